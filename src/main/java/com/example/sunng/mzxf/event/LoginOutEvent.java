@@ -1,0 +1,8 @@
+package com.example.sunng.mzxf.event;
+
+/**
+ * 退出登录事件
+ * */
+
+public class LoginOutEvent {
+}

@@ -1,0 +1,6 @@
+package com.example.sunng.mzxf.event;
+
+/**新闻加载完成事件*/
+
+public class NewsLoadedEvent {
+}

@@ -1,0 +1,7 @@
+package com.example.sunng.mzxf.model;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class ResultPartyMembershipDues {
+}

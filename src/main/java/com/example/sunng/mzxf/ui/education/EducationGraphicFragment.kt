@@ -1,0 +1,120 @@
+package com.example.sunng.mzxf.ui.education
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.example.sunng.mzxf.R
+import com.example.sunng.mzxf.model.ResultStudyCourse
+import com.example.sunng.mzxf.model.local.CourseDetail
+import com.example.sunng.mzxf.presenter.EducationGraphicPresenter
+import com.example.sunng.mzxf.ui.adapter.EducationListAdapter
+import com.example.sunng.mzxf.ui.base.BaseListFragment
+import com.example.sunng.mzxf.ui.study.CourseDetailActivity
+import com.example.sunng.mzxf.view.EducationGraphicView
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import kotlinx.android.synthetic.main.fragment_list.*
+
+class EducationGraphicFragment : BaseListFragment<EducationGraphicPresenter>(),EducationGraphicView {
+
+    private val adapter: EducationListAdapter by lazy { EducationListAdapter() }
+
+    companion object {
+        fun newInstance() : EducationGraphicFragment {
+            val bundle = Bundle()
+            val fragment = EducationGraphicFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_list,container,false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initRefreshView(view, object :OnRefreshListener{
+            override fun onRefresh(it: RefreshLayout) {
+                // A refresh restarts paging at page 1 with one page of rows.
+                page=1
+                presenter.getCourseTextList(httpSecret,page,rows)
+            }
+        })
+        initLoadMoreView(view,object : OnLoadMoreListener{
+            override fun onLoadMore(it: RefreshLayout) {
+                // Load more moves to the next page before requesting it.
+                page+=1
+                presenter.getCourseTextList(httpSecret,page,rows)
+            }
+        })
+        rv_list.adapter=adapter
+        adapter.setOnItemClickListener(object :OnItemClickListener{
+            override fun onItemClick(
+                adapter: BaseQuickAdapter<*, *>,
+                view: View,
+                position: Int
+            ) {
+                // The listener's own adapter parameter hides the property, so the list is read
+                // through the fragment. Every item must be a ResultStudyCourse or the cast throws.
+                val item = this@EducationGraphicFragment.adapter.data[position] as ResultStudyCourse
+                val intent = Intent(context, CourseDetailActivity::class.java)
+                var courseDetail = CourseDetail("必修课", item.id, 0, item.courseRecord)
+                courseDetail.type="党史学习"
+                courseDetail.courseType=4
+                // The cast picks the Parcelable overload of putExtra.
+                intent.putExtra("data", courseDetail as Parcelable)
+                startActivity(intent)
+            }
+
+        })
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        presenter.getCourseTextList(httpSecret,page,rows)
+        showLoading(rv_list,R.layout.activity_course_list_item_skeleton_layout,rows,adapter)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The size is page*rows, so the reload covers every page loaded so far. With page 3 and
+        // rows 10 it asks for 30 records at page index 3. On first display this comes after the
+        // request made in onActivityCreated.
+        presenter.getCourseTextList(httpSecret,page,page*rows)
+    }
+
+    override fun buildPresenter(): EducationGraphicPresenter = EducationGraphicPresenter(this)
+
+    override fun onGetList(
+        data: List<ResultStudyCourse>?,
+        totalPage: Int?,
+        totalRecords: Int?,
+        pageSize: Int?,
+        pageIndex: Int?,
+        isRefresh: Boolean
+    ) {
+        hideLoading()
+        // A missing page index or page count is treated as 0.
+        setRefreshLoadView(pageIndex?:0,totalPage?:0,false)
+        // A refresh replaces the whole list. Otherwise the page is appended, and a null page adds
+        // nothing.
+        if (isRefresh){
+            adapter.setList(data)
+        }else {
+            data?.let { adapter.addData(it) }
+        }
+    }
+
+    override fun onError(type: String?, errorCode: String?) {
+        setRefreshLoadView(0,0,true)
+    }
+
+}

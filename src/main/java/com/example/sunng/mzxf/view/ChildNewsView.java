@@ -1,0 +1,14 @@
+package com.example.sunng.mzxf.view;
+
+import com.example.sunng.mzxf.model.ResultMenu;
+import com.example.sunng.mzxf.model.ResultYaoWen;
+
+import java.util.List;
+
+public interface ChildNewsView extends BaseView {
+    /**
+     * Paging values are boxed Integers and may need null checks before unboxing.
+     */
+    void onGetNews(List<ResultYaoWen> results,Integer page, Integer pageSize, Integer totalPage, Integer totalCount);
+    void onGetMenus(List<ResultMenu> results, String flag);
+}
