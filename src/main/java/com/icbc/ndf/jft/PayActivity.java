@@ -285,7 +285,7 @@ public class PayActivity extends Activity {
                 || "09".equals(payItemBean.payMethodDict)|| "13".equals(payItemBean.payMethodDict)) {
                     list.add(payTypeSupport.get(i));
                     if("1".equals(payItemBean.isDefaultSelect)){
-                        isDefultSelect = i + "";
+                        isDefultSelect = (list.size() - 1) + "";
                     }
                 }
             }
@@ -460,13 +460,6 @@ public class PayActivity extends Activity {
         tv_other.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Checked flags are copied by position i from the filtered list to the same
-                // position in alllist.
-                for (int i = 0; i < list.size(); i++) {
-                    if(list.get(i).isChecked){
-                        alllist.get(i).isChecked = true;
-                    }
-                }
                 // From here on, list and alllist are the same object, so later selections mark
                 // items in the full list.
                 list = alllist;

@@ -43,7 +43,7 @@ public class HttpRequestManager {
              * */
             addInterceptor(builder);
             Retrofit retrofit  = new Retrofit.Builder()
-                    .baseUrl("http://api.example/m/")
+                    .baseUrl(resolveUrl("http://api.example/m/"))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(MyGsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -90,6 +90,14 @@ public class HttpRequestManager {
     }
 
 
+
+    /**
+     * 服务器地址设置：系统属性 mzxf.server（如 http://127.0.0.1:8080）替换写定地址的协议和主机，未设置时用原地址
+     * */
+    public static String resolveUrl(String url) {
+        String server = System.getProperty("mzxf.server");
+        return TextUtils.isEmpty(server) ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
 
     public static HttpRequestManager getInstance(){
       return   SingletonHolder.httpRequestManager;

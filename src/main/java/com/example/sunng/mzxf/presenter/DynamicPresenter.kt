@@ -18,7 +18,7 @@ class DynamicPresenter(view: DynamicView) : BasePresenter<DynamicView>(view) {
                     // just as page 2 does.
                     view.onGetInfoList(o, totalPage, totalRecords, pageSize, pageIndex, page != null && page == 1)
                 }
-                override fun onError(errorCode: String, content: String) {
+                override fun onError(errorCode: String?, content: String?) {
                     view.onError(errorCode, content)
                 }
             })

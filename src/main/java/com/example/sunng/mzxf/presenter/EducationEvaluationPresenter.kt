@@ -22,7 +22,7 @@ class EducationEvaluationPresenter(view: EducationEvaluationView) : BasePresente
                     view.getExamList(o, totalPage, totalRecords, pageSize, pageIndex, page != null && page == 1)
                 }
 
-                override fun onError(errorCode: String, content: String) {
+                override fun onError(errorCode: String?, content: String?) {
                     view.onError(errorCode, content)
                 }
             })
@@ -39,7 +39,7 @@ class EducationEvaluationPresenter(view: EducationEvaluationView) : BasePresente
                     view.getExamList(o, totalPage, totalRecords, pageSize, pageIndex, page != null && page == 1)
                 }
 
-                override fun onError(errorCode: String, content: String) {
+                override fun onError(errorCode: String?, content: String?) {
                     view.onError(errorCode, content)
                 }
             })
@@ -57,7 +57,7 @@ class EducationEvaluationPresenter(view: EducationEvaluationView) : BasePresente
 
                 }
 
-                override fun onError(errorCode: String, content: String) {
+                override fun onError(errorCode: String?, content: String?) {
 
                 }
             })

@@ -2,8 +2,6 @@ package com.example.sunng.mzxf.presenter;
 
 import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.http.HttpRequestManager;
-import com.example.sunng.mzxf.model.PayParams;
-import com.example.sunng.mzxf.model.ResultPayParams;
 import com.example.sunng.mzxf.model.ResultUserPaid;
 import com.example.sunng.mzxf.model.ResultUserPaidTotal;
 import com.example.sunng.mzxf.model.local.HttpSecret;

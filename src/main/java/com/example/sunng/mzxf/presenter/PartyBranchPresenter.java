@@ -2,7 +2,7 @@ package com.example.sunng.mzxf.presenter;
 
 import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.http.HttpRequestManager;
-import com.example.sunng.mzxf.model.ResultAddWish;
+import com.example.sunng.mzxf.model.ResultSetPay;
 import com.example.sunng.mzxf.model.ResultMySite;
 import com.example.sunng.mzxf.model.ResultSitePaidedList;
 import com.example.sunng.mzxf.model.local.HttpSecret;
@@ -22,11 +22,11 @@ public class PartyBranchPresenter extends BasePresenter<PartyBranchView> {
      * 设置缴费信息
      */
     public void setPay(HttpSecret httpSecret, String siteId, String picType, String picOss, Double lng, String profile) {
-        // siteId is a String here, and a ResultAddWish response is expected. Both success and
+        // siteId is a String here, and a ResultSetPay response is expected. Both success and
         // failure are discarded, so the view is never notified.
-        addDisposable(HttpRequestManager.getInstance().create().setPay(httpSecret.getKeyCode(), siteId, picType, picOss, lng, profile), new BaseObserver<ResultAddWish>() {
+        addDisposable(HttpRequestManager.getInstance().create().setPay(httpSecret.getKeyCode(), siteId, picType, picOss, lng, profile), new BaseObserver<ResultSetPay>() {
             @Override
-            public void onSuccess(ResultAddWish data, Integer page, Integer pageSize, Integer total, Integer currentPage, String msg) {
+            public void onSuccess(ResultSetPay data, Integer page, Integer pageSize, Integer total, Integer currentPage, String msg) {
 
             }
 
@@ -78,11 +78,11 @@ public class PartyBranchPresenter extends BasePresenter<PartyBranchView> {
      * 修改所属党组织信息
      */
     public void updateMySiteInfo(HttpSecret httpSecret, String partyLeaderPhoneNumber, String address, Double longitude, Double latitude) {
-        // The response list is ignored. onUpdateSite receives the values that were sent, not
+        // The response is ignored. onUpdateSite receives the values that were sent, not
         // values confirmed by the server.
-        addDisposable(HttpRequestManager.getInstance().create().updateMySiteInfo(httpSecret.getKeyCode(), partyLeaderPhoneNumber, address, longitude, latitude), new BaseObserver<List<ResultSitePaidedList>>() {
+        addDisposable(HttpRequestManager.getInstance().create().updateMySiteInfo(httpSecret.getKeyCode(), partyLeaderPhoneNumber, address, longitude, latitude), new BaseObserver<String>() {
             @Override
-            public void onSuccess(List<ResultSitePaidedList> data, Integer page, Integer pageSize, Integer total, Integer currentPage, String msg) {
+            public void onSuccess(String data, Integer page, Integer pageSize, Integer total, Integer currentPage, String msg) {
                 baseView.onUpdateSite(partyLeaderPhoneNumber, address, longitude, latitude);
             }
 

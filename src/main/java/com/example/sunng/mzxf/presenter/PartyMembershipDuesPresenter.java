@@ -2,7 +2,7 @@ package com.example.sunng.mzxf.presenter;
 
 import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.http.HttpRequestManager;
-import com.example.sunng.mzxf.model.ResultAddWish;
+import com.example.sunng.mzxf.model.ResultSetPay;
 import com.example.sunng.mzxf.model.ResultSitePaidedList;
 import com.example.sunng.mzxf.model.local.HttpSecret;
 import com.example.sunng.mzxf.view.PartyMembershipDuesView;
@@ -26,9 +26,9 @@ public class PartyMembershipDuesPresenter extends BasePresenter<PartyMembershipD
      */
     public void setPay(HttpSecret httpSecret, String payAccount, String paySource, String payWay, Double amount, String payTime){
         addDisposable(HttpRequestManager.getInstance().create()
-                .setPay(httpSecret.getKeyCode(),  payAccount, paySource, payWay, amount,payTime), new BaseObserver<ResultAddWish>() {
+                .setPay(httpSecret.getKeyCode(),  payAccount, paySource, payWay, amount,payTime), new BaseObserver<ResultSetPay>() {
             @Override
-            public void onSuccess(ResultAddWish data, Integer status, Integer total, Integer page, Integer pages, String message) {
+            public void onSuccess(ResultSetPay data, Integer status, Integer total, Integer page, Integer pages, String message) {
                 baseView.onSetPay();
             }
 

@@ -66,9 +66,9 @@ public class PresenterGiftPresenter extends BasePresenter<PresenterGiftView> {
      */
     public void addJz(HttpSecret httpSecret, String zip, String zipPath, String RH){
         addDisposable(HttpRequestManager.getInstance().create()
-                .addJz(httpSecret.getKeyCode(), zip, zipPath, RH), new BaseObserver<String>() {
+                .addJz(httpSecret.getKeyCode(), zip, zipPath, RH), new BaseObserver<List<ResultPresenterGift>>() {
             @Override
-            public void onSuccess(String data, Integer status, Integer total, Integer page, Integer pages, String message) {
+            public void onSuccess(List<ResultPresenterGift> data, Integer status, Integer total, Integer page, Integer pages, String message) {
                 baseView.onAddedPresent(message);
             }
 

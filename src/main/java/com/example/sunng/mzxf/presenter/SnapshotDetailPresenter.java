@@ -25,7 +25,7 @@ public class SnapshotDetailPresenter extends BasePresenter<SnapshotDetailView> {
 
     public void doZan(HttpSecret secret, final ResultSspListItem item, @Query("isPl") boolean isPl){
 
-        addDisposable(HttpRequestManager.getInstance().create().doZan(secret.getKeyCode(), item.getGid(), isPl), new BaseObserver<String>() {
+        addDisposable(HttpRequestManager.getInstance().create().doZan(secret.getKeyCode(), item.getId(), isPl), new BaseObserver<String>() {
             @Override
             public void onSuccess(String data, Integer status, Integer total, Integer page, Integer pages, String message) {
                 baseView.onDoZanSuccess(item, message);

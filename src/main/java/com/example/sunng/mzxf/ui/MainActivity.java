@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 .init(MyApplication.getInstance());//初始化
         //用户手动检测
         XUpdate.newBuild(this)
-                .updateUrl("http://api.service.example/m/sys/checkVersion")
+                .updateUrl(com.example.sunng.mzxf.http.HttpRequestManager.resolveUrl("http://api.service.example/m/sys/checkVersion"))
                 .update();
     }
 

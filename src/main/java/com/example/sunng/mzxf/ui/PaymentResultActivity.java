@@ -27,7 +27,7 @@ public class PaymentResultActivity extends BaseActivity {
         long orderId = getIntent().getLongExtra("orderId", 0);
         int type = getIntent().getIntExtra("type", -1);
         CustomWebView webView = findViewById(R.id.web_view);
-        String url = "http://api.service.example/m/files/pay/index.html?orderid="+orderId + "&type=" + type;
+        String url = com.example.sunng.mzxf.http.HttpRequestManager.resolveUrl("http://api.service.example/m/files/pay/index.html?orderid="+orderId + "&type=" + type);
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

@@ -92,11 +92,11 @@ class WebActivity : BaseActivity<BasePresenter<BaseView>>() {
             initNavigationBar(title!!, View.OnClickListener { finish() })
         }
         if (showShare) {
-            url = url?.let { (url + "?userId=" + getHttpSecret().id) }
+            url = url?.let { it + (if (it.contains("?")) "&" else "?") + "userId=" + getHttpSecret().id }
         }
 
         if (!noKeyCode) {
-            url = url?.let { (url + "?keycode=" + getHttpSecret().keyCode) }
+            url = url?.let { it + (if (it.contains("?")) "&" else "?") + "keycode=" + getHttpSecret().keyCode }
         }
 
         tv_share.visibility = if (showShare) View.VISIBLE else View.GONE

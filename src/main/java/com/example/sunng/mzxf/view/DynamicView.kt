@@ -7,7 +7,7 @@ interface DynamicView : BaseView {
      * All paging fields are nullable, so implementations must handle their absence.
      */
     fun onGetInfoList(
-            list: List<ResultYaoWen>,
+            list: List<ResultYaoWen>?,
             totalPage: Int?,
             totalRecords: Int?,
             pageSize: Int?,

@@ -7,7 +7,7 @@ interface EducationEvaluationView : BaseView {
      * All paging fields are nullable, so implementations must handle their absence.
      */
     fun getExamList(
-            list: List<ResultSpecialStudyTestItem>,
+            list: List<ResultSpecialStudyTestItem>?,
             totalPage: Int?,
             totalRecords: Int?,
             pageSize: Int?,

@@ -7,7 +7,7 @@ interface EducationGraphicView : BaseView {
      * All paging fields are nullable, so implementations must handle their absence.
      */
     fun onGetList(
-            data: List<ResultStudyCourse>,
+            data: List<ResultStudyCourse>?,
             totalPage: Int?,
             totalRecords: Int?,
             pageSize: Int?,

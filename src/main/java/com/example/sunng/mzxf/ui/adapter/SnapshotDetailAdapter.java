@@ -16,7 +16,7 @@ import com.example.medilibrary.media.IjkVideoView;
 import com.example.sunng.mzxf.R;
 import com.example.sunng.mzxf.model.local.SnapshotResourceItem;
 import com.example.sunng.mzxf.utils.DateUtils;
-import com.google.android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * Pager over a snapshot's images followed by its videos. Each page inflates its own view, and that
@@ -166,6 +168,21 @@ public class SnapshotDetailAdapter extends PagerAdapter {
                             }
                         });
 
+    }
+
+    /**
+     * The same steps as the prepared listener in setView, for SnapshotDetailAdapterPreparedListener.
+     */
+    void onPreparedFromSetView(AtomicBoolean prepared, ProgressBar loadingProgressBar, View view, ImageView videoControllerIm,
+                               TextView videoTotalTimeTv, ProgressBar videoProgressBar, IMediaPlayer mp) {
+        prepared.set(true);
+        loadingProgressBar.setVisibility(View.GONE);
+        Glide.with(view.getContext())
+                .load(R.mipmap.icon_shipinzanting)
+                .placeholder(R.mipmap.icon_shipinbofang)
+                .into(videoControllerIm);
+        videoTotalTimeTv.setText(DateUtils.format(mVideoView.getDuration()));
+        videoProgressBar.setMax(mVideoView.getDuration());
     }
 
     @Override

@@ -134,7 +134,7 @@ public class PresenterDetailActivity extends BaseListActivity<PresenterGiftPrese
     public void onOpDonaUser(String message) {
         // Both dialog buttons close the screen once the applicant has been marked. An empty server
         // message falls back to a generic success text.
-        hideLoading();
+        hideProgressDialog();
         showAlertDialog(TextUtils.isEmpty(message) ? "操作成功" : message, new OnClickAlertDialogListener() {
             @Override
             public void onClickCancel() {

@@ -25,7 +25,7 @@ import java.util.List;
 public class WishWallDetailActivity extends BaseActivity<WishWallPresenter> implements WishWallView {
     private ImageView mStatusImageView;
 
-    private final static String BACKGROUND_WISH_WALL = "http://app-server.example/files/app/wish_bg.png";
+    private final static String BACKGROUND_WISH_WALL = com.example.sunng.mzxf.http.HttpRequestManager.resolveUrl("http://app-server.example/files/app/wish_bg.png");
 
     @Override
     protected WishWallPresenter buildPresenter() {

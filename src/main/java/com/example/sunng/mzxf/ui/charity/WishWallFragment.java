@@ -269,5 +269,5 @@ public class WishWallFragment extends BaseListFragment<WishWallPresenter> implem
     }
 
 
-    private final static String BACKGROUND_WISH_WALL = "http://app-server.example/files/app/wish_bg.png";
+    private final static String BACKGROUND_WISH_WALL = com.example.sunng.mzxf.http.HttpRequestManager.resolveUrl("http://app-server.example/files/app/wish_bg.png");
 }

@@ -122,7 +122,7 @@ public class IntegalDialogFragment extends DialogFragment {
 
             // keyCode is concatenated as-is, so a null keyCode appears as the text "null" in the
             // query.
-            WebActivity.Companion.start(Objects.requireNonNull(getContext()), "http://admin.example/files/dsxx/h5/html/epay.html?keyCode=" + keyCode, "开通e钱包", false);
+            WebActivity.Companion.start(Objects.requireNonNull(getContext()), com.example.sunng.mzxf.http.HttpRequestManager.resolveUrl("http://admin.example/files/dsxx/h5/html/epay.html?keyCode=" + keyCode), "开通e钱包", false);
 
             dismissAllowingStateLoss();
         });

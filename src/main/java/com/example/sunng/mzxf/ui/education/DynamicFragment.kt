@@ -68,7 +68,7 @@ class DynamicFragment : BaseListFragment<DynamicPresenter>(), DynamicView {
     }
 
     override fun onGetInfoList(
-        list: MutableList<ResultYaoWen>?,
+        list: List<ResultYaoWen>?,
         totalPage: Int?,
         totalRecords: Int?,
         pageSize: Int?,

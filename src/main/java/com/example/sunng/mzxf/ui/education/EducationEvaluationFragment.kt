@@ -11,7 +11,7 @@ import com.example.sunng.mzxf.R
 import com.example.sunng.mzxf.model.ResultSpecialStudyTestItem
 import com.example.sunng.mzxf.presenter.EducationEvaluationPresenter
 import com.example.sunng.mzxf.ui.WebActivity
-import com.example.sunng.mzxf.ui.adapter.HistoryExamAdapter
+import com.example.sunng.mzxf.ui.adapter.HistoryEducationExamAdapter
 import com.example.sunng.mzxf.ui.base.BaseListFragment
 import com.example.sunng.mzxf.view.EducationEvaluationView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -28,7 +28,7 @@ class EducationEvaluationFragment : BaseListFragment<EducationEvaluationPresente
         }
     }
 
-    private lateinit var mAdapter: HistoryExamAdapter
+    private lateinit var mAdapter: HistoryEducationExamAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,7 +40,7 @@ class EducationEvaluationFragment : BaseListFragment<EducationEvaluationPresente
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mAdapter = HistoryExamAdapter()
+        mAdapter = HistoryEducationExamAdapter()
         initRefreshView(view, this::onRefresh)
         initLoadMoreView(view, this::onLoadMore)
         requireView().findViewById<RecyclerView>(R.id.rv_list).adapter = mAdapter

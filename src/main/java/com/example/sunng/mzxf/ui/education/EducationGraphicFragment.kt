@@ -85,10 +85,10 @@ class EducationGraphicFragment : BaseListFragment<EducationGraphicPresenter>(),E
 
     override fun onResume() {
         super.onResume()
-        // The size is page*rows, so the reload covers every page loaded so far. With page 3 and
-        // rows 10 it asks for 30 records at page index 3. On first display this comes after the
-        // request made in onActivityCreated.
-        presenter.getCourseTextList(httpSecret,page,page*rows)
+        // Reloads every row loaded so far from page 1 as one page; load-more then goes on
+        // after them at that page size.
+        rows *= page
+        presenter.getCourseTextList(httpSecret,1,rows)
     }
 
     override fun buildPresenter(): EducationGraphicPresenter = EducationGraphicPresenter(this)

@@ -85,10 +85,10 @@ class EducationMicroFragment : BaseListFragment<EducationGraphicPresenter>(), Ed
 
     override fun onResume() {
         super.onResume()
-        // The size is page*rows, so the reload covers everything loaded so far. For example, page
-        // 2 with rows 10 asks for 20 records at page index 2. The first resume follows the request
-        // already sent from onActivityCreated.
-        presenter.getCourseMicroList(httpSecret,page,page*rows)
+        // Reloads every row loaded so far from page 1 as one page; load-more then goes on
+        // after them at that page size.
+        rows *= page
+        presenter.getCourseMicroList(httpSecret,1,rows)
     }
 
     override fun buildPresenter(): EducationGraphicPresenter = EducationGraphicPresenter(this)

@@ -84,10 +84,10 @@ class EducationVideoFragment : BaseListFragment<EducationGraphicPresenter>(), Ed
 
     override fun onResume() {
         super.onResume()
-        // Because the size is page*rows, the reload spans all pages shown so far. With page 4 and
-        // rows 10 it requests 40 records at page index 4. On first display it runs after the
-        // onActivityCreated request.
-        presenter.getCourseVideoList(httpSecret,page,page*rows)
+        // Reloads every row loaded so far from page 1 as one page; load-more then goes on
+        // after them at that page size.
+        rows *= page
+        presenter.getCourseVideoList(httpSecret,1,rows)
     }
 
     override fun buildPresenter(): EducationGraphicPresenter = EducationGraphicPresenter(this)

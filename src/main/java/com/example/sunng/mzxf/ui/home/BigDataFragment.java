@@ -165,7 +165,7 @@ public class BigDataFragment extends BaseFragment<BigDataPresenter> implements B
        int dyNum = bigData.getUserStatistics().getDyNum();
        double coursePercent = 0;
        if (requiredPassCount != 0) {
-           coursePercent = (double) (dyNum / requiredPassCount) * 100;
+           coursePercent = (double) dyNum / requiredPassCount * 100;
        }
        int allCourseNum = bigData.getCourseObj().getAllCourseNum();
        mShouldCourseTextView.setText("应学课程" + allCourseNum + "门");

@@ -66,7 +66,7 @@ public class HomeFragment extends BaseListFragment<RecommendPresenter> implement
     static final String NOTICE_MODAL_NAME = "资讯";
     static final String YAO_WEN_TYPE = "普通";
     static final String YAO_WEN_MODAL_NAME = "资讯";
-    private static final int PAGE_TOTAL_REQUEST_COUNT = 5;
+    private static final int PAGE_TOTAL_REQUEST_COUNT = 6;
     private static final String JIAO_DIAN_TU_TYPE = "首页广告";
     private int yaoWenPage = 1;
     private int yaoWenRows = 3;

@@ -110,7 +110,7 @@ public class NewsListFragment extends BaseListFragment<ChildNewsPresenter> imple
      *
      * @param banner
      */
-    protected void initBanner(Banner<ResultYaoWen, BannerAdapter> banner, OnBannerListener<ResultJiaoDianTu> listener) {
+    protected void initBanner(Banner<ResultYaoWen, BannerAdapter> banner, OnBannerListener<ResultYaoWen> listener) {
         mBanner = banner;
         int screenWidth = ScreenTools.getScreenWidth(MyApplication.getInstance());
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) banner.getLayoutParams();
@@ -127,7 +127,7 @@ public class NewsListFragment extends BaseListFragment<ChildNewsPresenter> imple
             @Override
             public void onPageSelected(int position) {
                 //取出当前选中项
-                ResultYaoWen resultYaoWen = mBanner.getAdapter().getData(position);
+                ResultYaoWen resultYaoWen = (ResultYaoWen) mBanner.getAdapter().getData(position);
             }
 
             @Override

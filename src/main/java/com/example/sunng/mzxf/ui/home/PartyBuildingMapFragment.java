@@ -46,6 +46,7 @@ public class PartyBuildingMapFragment extends BaseFragment<PartyBuildingMapPrese
         ImageView zitongImageView = rootView.findViewById(R.id.fragment_party_building_map_layout_zitong);
 
         // The tag is the area name passed to the presenter. onClick ignores views without a tag.
+        anzhouImageView.setTag("安州区委");
         beichuanImageView.setTag("北川县委");
         fuchengImageView.setTag("涪城区委");
         jiangyouImageView.setTag("江油市委");

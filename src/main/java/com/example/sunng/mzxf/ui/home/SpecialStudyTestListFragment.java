@@ -74,7 +74,10 @@ public class SpecialStudyTestListFragment extends BaseListFragment<SpecialStudyT
     @Override
     public void onResume() {
         super.onResume();
-        presenter.getSpecialTest(getHttpSecret(), page, rows * page);
+        // Reloads every row loaded so far from page 1 as one page; load-more then goes on after
+        // them at that page size.
+        rows *= page;
+        presenter.getSpecialTest(getHttpSecret(), 1, rows);
     }
 
     @Override

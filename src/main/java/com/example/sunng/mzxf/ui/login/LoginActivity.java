@@ -28,6 +28,8 @@ import com.example.sunng.mzxf.presenter.LoginPresenter;
 import com.example.sunng.mzxf.ui.AgreementActivity;
 import com.example.sunng.mzxf.ui.MainActivity;
 import com.example.sunng.mzxf.ui.base.BaseActivity;
+import com.example.sunng.mzxf.ui.dialog.BootDialogFragment;
+import com.example.sunng.mzxf.ui.dialog.OnClickAlertDialogListener;
 import com.example.sunng.mzxf.utils.CacheUtils;
 import com.example.sunng.mzxf.utils.CustomUpdateChecker;
 import com.example.sunng.mzxf.utils.OKHttpUpdateHttpService;
@@ -118,6 +120,24 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         verTv.setText("当前版本：4.4.3");
         versionCheck();
 
+        // 协议弹窗：确定后继续使用，取消则退出应用（重建时沿用恢复的弹窗）
+        BootDialogFragment bootDialog = (BootDialogFragment) getSupportFragmentManager().findFragmentByTag("boot");
+        if (bootDialog == null && savedInstanceState == null) {
+            bootDialog = BootDialogFragment.newInstance();
+            bootDialog.show(getSupportFragmentManager(), "boot");
+        }
+        if (bootDialog != null) {
+            bootDialog.setOnClickDialogListener(new OnClickAlertDialogListener() {
+                @Override
+                public void onClickConfirm() {
+                }
+
+                @Override
+                public void onClickCancel() {
+                    finishAffinity();
+                }
+            });
+        }
 
         if (loginOut == 1) {
             EventBus.getDefault().post(new LoginOutEvent());
@@ -159,7 +179,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 .setIUpdateHttpService(new OKHttpUpdateHttpService())        //设置更新的网络请求服务
                 .init(MyApplication.getInstance());
         XUpdate.newBuild(LoginActivity.this)
-                .updateUrl("http://update-api.example/m/sys/checkVersion")
+                .updateUrl(com.example.sunng.mzxf.http.HttpRequestManager.resolveUrl("http://update-api.example/m/sys/checkVersion"))
                 .update();
     }
 

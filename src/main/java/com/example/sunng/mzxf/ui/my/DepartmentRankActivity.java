@@ -84,7 +84,7 @@ public class DepartmentRankActivity extends BaseListActivity<DepartmentRankPrese
         initRecyclerView(departmentRankRecyclerView, new DepartmentRankAdapter(), true, 0);
 
         // The skeleton covers the refresh layout until onGetDepartmentRank calls hideLoading.
-        showLoading(findViewById(R.id.refreshLayout), R.layout.activity_department_rank_skeleton_layout);
+        showLoading((ViewGroup) findViewById(R.id.refreshLayout), R.layout.activity_department_rank_skeleton_layout);
 
         // Initial request. The result arrives in onGetDepartmentRank or onError.
         presenter.getUserDeptRank(getHttpSecret(), page, RANK_LIST_ROWS);

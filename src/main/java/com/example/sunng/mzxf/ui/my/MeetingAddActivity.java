@@ -207,7 +207,7 @@ public class MeetingAddActivity extends BaseActivity<MeetingPresenter> implement
                     return;
                 }
                 if (address.length() == 0) {
-                    showAlertDialog("请输入会议名称", null);
+                    showAlertDialog("请输入会议地点", null);
                     return;
                 }
                 if (type.length() == 0) {
@@ -236,23 +236,21 @@ public class MeetingAddActivity extends BaseActivity<MeetingPresenter> implement
                     showAlertDialog("请输入会议纪要", null);
                     return;
                 }
-                // Every entry is joined in list order with commas and no trailing comma. For
-                // example, ids 5, 9 and 12 give "5,9,12".
+                // Every entry but the -1 placeholder is joined in list order with commas and no
+                // trailing comma. For example, ids 5, 9 and 12 give "5,9,12".
                 StringBuilder selectString = new StringBuilder();
                 for (int i = 0, len = mSelectSiteUsers.size(); i < len; i++) {
                     ResultMeetingSiteUser select = mSelectSiteUsers.get(i);
+                    if (select.getUserId() == -1) continue;
+                    if (selectString.length() > 0) selectString.append(",");
                     selectString.append(select.getUserId());
-                    if (i != len - 1) {
-                        selectString.append(",");
-                    }
                 }
                 StringBuilder absentString = new StringBuilder();
                 for (int i = 0, len = mAbsentSiteUsers.size(); i < len; i++) {
                     ResultMeetingSiteUser select = mAbsentSiteUsers.get(i);
+                    if (select.getUserId() == -1) continue;
+                    if (absentString.length() > 0) absentString.append(",");
                     absentString.append(select.getUserId());
-                    if (i != len - 1) {
-                        absentString.append(",");
-                    }
                 }
                 // This passes the adapter's own list, not a copy.
                 List<String> imageList =  mImagesRecyclerViewAdapter.getDataSource();
@@ -279,16 +277,22 @@ public class MeetingAddActivity extends BaseActivity<MeetingPresenter> implement
                 return;
             }
             //参会人员发生改变 列席人员也需要改变
+            // The picker returns no placeholder, so both lists get theirs back last.
+            ResultMeetingSiteUser addSiteUser = new ResultMeetingSiteUser();
+            addSiteUser.setUserId(-1L);
             Set<ResultMeetingSiteUser> absentUsers = new HashSet<>();
             absentUsers.addAll(users);
             absentUsers.addAll(mAbsentSiteUsers);
             absentUsers.removeAll(users);
+            absentUsers.remove(addSiteUser);
             // The participant list is refilled in place rather than replaced, because the
             // TagAdapter and the picker launch both hold this same list object.
             mSelectSiteUsers.clear();
             mSelectSiteUsers.addAll(users);
+            mSelectSiteUsers.add(addSiteUser);
             mPersonnelAdapter.notifyDataChanged();
             ArrayList<ResultMeetingSiteUser> absents = new ArrayList<>(absentUsers);
+            absents.add(addSiteUser);
             mAbsentSiteUsers.clear();
             mAbsentSiteUsers.addAll(absents);
             mAbsentPersonnelAdapter.notifyDataChanged();

@@ -167,7 +167,7 @@ public class MeetingListFragment extends BaseListFragment<MeetingPresenter> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiverSelectMeetingEvent(SelectMeetingEvent event) {
         mYear = event.getYear();
-        presenter.getMeetingList(getHttpSecret(), originId, page, rows, mYear, mType);
+        presenter.getMeetingList(getHttpSecret(), originId, 1, rows, mYear, mType);
     }
 
     private class MeetingRecyclerAdapter extends RecyclerView.Adapter<MeetingRecyclerAdapter.ViewHolder> {

@@ -135,11 +135,11 @@ public class MembershipCredentialsFragment extends BaseListFragment<MembershipCr
             implements View.OnClickListener {
         private List<ResultMembershipCredentials> dataSource = new ArrayList<>();
 
-        // Page 0 replaces the list, any other page appends to it
+        // Page 1 replaces the list, any other page appends to it
         public void refresh(List<ResultMembershipCredentials> candidateUserInfoList, int page) {
             // On replace, the adapter keeps the caller's list itself. Later appends therefore add
             // into that same list object. The list must not be null, or getItemCount throws.
-            if (page == 0) {
+            if (page == 1) {
                 dataSource = candidateUserInfoList;
             } else {
                 dataSource.addAll(candidateUserInfoList);
@@ -224,8 +224,8 @@ public class MembershipCredentialsFragment extends BaseListFragment<MembershipCr
 
     @Override
     public void onGetMembershipCredentials(List<ResultMembershipCredentials> candidateUserInfoList, Integer totalPages, Integer totalCount, Integer rows, Integer current) {
-        // `current` decides replace versus append. A first page must come back as 0 to clear
-        // earlier rows, and any other value appends to them.
+        // `current` decides replace versus append. The first page (1) clears earlier rows, and
+        // any other value appends to them.
         setRefreshLoadView(current, totalPages, false);
         ((MembershipCredentialsAdapter)getRecyclerViewAdapter()).refresh(candidateUserInfoList, current);
         hideLoading();

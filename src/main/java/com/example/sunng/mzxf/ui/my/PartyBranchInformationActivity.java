@@ -67,7 +67,7 @@ public class PartyBranchInformationActivity extends BaseActivity<PartyBranchPres
         if ("1006".equals(requestUrl)) {
             showAlertDialog(msg, null);
         } else {
-            showAlertDialog("提交反馈失败", null);
+            showAlertDialog("修改支部信息失败", null);
         }
     }
 

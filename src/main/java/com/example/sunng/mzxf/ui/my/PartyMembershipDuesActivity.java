@@ -108,6 +108,8 @@ public class PartyMembershipDuesActivity extends BaseListActivity<PartyMembershi
                             calendar.setTime(date);
                             mYear = calendar.get(Calendar.YEAR);
                             mMonth = calendar.get(Calendar.MONTH) + 1;
+                            // Ticks are kept by position, so they don't carry over to another month.
+                            ((PartyMembershipDuesAdapter) getRecyclerViewAdapter()).clearSelected();
                             getSitePaidedList(mYear, mMonth);
                         }
                     })

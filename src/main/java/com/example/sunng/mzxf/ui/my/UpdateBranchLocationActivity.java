@@ -191,7 +191,7 @@ public class UpdateBranchLocationActivity extends BaseActivity<PartyBranchPresen
         if("1006".equals(code)){
             showAlertDialog(error,null);
         } else {
-            showAlertDialog("提交反馈失败",null);
+            showAlertDialog("修改支部信息失败",null);
         }
     }
 

@@ -47,11 +47,11 @@ class UpdateIdCardActivity : BaseActivity<UserInfoPresenter>(), UserInfoView {
     }
 
     // Stays open on failure so the user can edit and retry.
-    override fun onUpdateUserInfoError(errorCode: String, content: String) {
+    override fun onUpdateUserInfoError(errorCode: String?, content: String?) {
         hideProgressDialog()
     }
 
-    override fun onUpdatePhotoError(errorCode: String, content: String) {
+    override fun onUpdatePhotoError(errorCode: String?, content: String?) {
 
     }
 
@@ -63,11 +63,11 @@ class UpdateIdCardActivity : BaseActivity<UserInfoPresenter>(), UserInfoView {
 
     }
 
-    override fun onGetUserInfoError(errorCode: String, content: String) {
+    override fun onGetUserInfoError(errorCode: String?, content: String?) {
 
     }
 
-    override fun onError(type: String, errorCode: String) {
+    override fun onError(type: String?, errorCode: String?) {
 
     }
 
@@ -75,7 +75,7 @@ class UpdateIdCardActivity : BaseActivity<UserInfoPresenter>(), UserInfoView {
 
     }
 
-    override fun onSendSmsError(errorCode: String, content: String) {
+    override fun onSendSmsError(errorCode: String?, content: String?) {
 
     }
 }

@@ -31,7 +31,7 @@ public class UpdateUserPasswordActivity extends BaseActivity<UserInfoPresenter> 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_user_password_layout);
 
-        initNavigationBar("绑定手机");
+        initNavigationBar("修改密码");
 
         final EditText oldPasswordEditText = findViewById(R.id.activity_update_user_password_layout_old_password_tv);
         final EditText passwordEditText = findViewById(R.id.activity_update_user_password_layout_password_tv);

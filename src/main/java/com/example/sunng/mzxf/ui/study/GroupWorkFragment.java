@@ -95,10 +95,10 @@ public class GroupWorkFragment extends BaseListFragment<GroupWorkPresenter> impl
 
     @Override
     public void onGetGroupWord(List<ResultGroupWork> list, Integer total, Integer ps, Integer p, Integer pageCount) {
-        // The paging state is updated before the rows. The adapter uses p to choose between
-        // replacing and appending.
+        // The paging state is updated before the rows. The adapter uses the page index
+        // (pageCount) to choose between replacing and appending.
         setRefreshLoadView(pageCount, total, false);
-        ((GroupWorkAdapter)getRecyclerViewAdapter()).refresh(list, p);
+        ((GroupWorkAdapter)getRecyclerViewAdapter()).refresh(list, pageCount);
         hideLoading();
     }
 

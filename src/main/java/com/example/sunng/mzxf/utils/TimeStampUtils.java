@@ -1,0 +1,21 @@
+package com.example.sunng.mzxf.utils;
+
+/**
+ * 时间戳工具
+ */
+public class TimeStampUtils {
+
+    /**
+     * 当前时间，单位为秒（学习计时按秒计算，见 CourseDetailActivity）
+     */
+    public static long getCurrentMillis() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /**
+     * 当前时间戳，毫秒
+     */
+    public static String getTimeStamp() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+}
