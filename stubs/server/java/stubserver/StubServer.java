@@ -1,3 +1,4 @@
+// Stand-in for the app's backend API server (ApiService under m/, update check, files, uploads; payment gateway via PayGateway), answering from a JSON data file.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -43,9 +44,9 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's backend: the "m/" API of ApiService, the update check (m/sys/checkVersion), image/file URLs
- * (/files/...), uploads and, through {@link PayGateway} at /jft/, the bank payment gateway (which answers "not paid").
- * Everything is answered from a JSON data file of records per collection, kept in memory; see stubs/server/README.md.
+ * Answers the "m/" API of ApiService, the update check (m/sys/checkVersion), image/file URLs (/files/...) and uploads;
+ * {@link PayGateway} at /jft/ answers for the bank (always "not paid"). The records of the data file are kept in
+ * memory, one list per collection; see stubs/server/README.md.
  */
 public class StubServer implements HttpHandler {
 
@@ -54,7 +55,7 @@ public class StubServer implements HttpHandler {
      * special kinds handled in call(). Options:
      *   p        a query parameter naming a record field: filters list/one, is stored by add/set
      *   p>f      the same, parameter p names field f ("p>rows" only renames the paging parameter)
-     *   #p #p>f  selects the record a set/study call works on
+     *   #p #p>f  selects the record a set call works on
      *   p~       text search: any field of the record contains the value
      *   p<=f p>=f  parameter at most / at least the (numeric) field
      *   p?f      when parameter p is "true", field f must be the caller's id
