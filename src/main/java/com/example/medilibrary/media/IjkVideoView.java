@@ -167,7 +167,8 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
             }
             player.prepareAsync();
         } catch (Exception e) {
-            reportError(player, 1, 0);
+            // 调用方通常在 setVideoURI 之后才设置监听，错误稍后回调
+            post(() -> reportError(player, 1, 0));
         }
     }
 
