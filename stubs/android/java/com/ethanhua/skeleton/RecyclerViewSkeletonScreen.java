@@ -24,9 +24,9 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
     @Override
     public void show() {
         RecyclerView.Adapter current = recyclerView.getAdapter();
-        if (current instanceof LoadingAdapter) return;
-        previousAdapter = current;
-        recyclerView.setAdapter(new LoadingAdapter(layoutId, count));
+        // 已有占位时换成这次的布局（同原库），被替换的列表沿用
+        previousAdapter = current instanceof LoadingAdapter ? ((LoadingAdapter) current).replaced : current;
+        recyclerView.setAdapter(new LoadingAdapter(layoutId, count, previousAdapter));
     }
 
     @Override
@@ -38,10 +38,12 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
     private static class LoadingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final int layoutId;
         private final int count;
+        private final RecyclerView.Adapter replaced;
 
-        LoadingAdapter(int layoutId, int count) {
+        LoadingAdapter(int layoutId, int count, RecyclerView.Adapter replaced) {
             this.layoutId = layoutId;
             this.count = count;
+            this.replaced = replaced;
         }
 
         @NonNull

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.sunng.mzxf.model.local.HttpSecret;
+import com.bumptech.glide.Glide;
 import com.example.sunng.mzxf.utils.CacheUtils;
 import com.google.gson.Gson;
 
@@ -60,23 +61,34 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        // each test is a fresh process: Glide's singleton would keep the previous test's cache folder
+        Glide.tearDown();
     }
 
     /** the login record LoginActivity stores, for 张三 */
     protected void login() {
-        HttpSecret secret = new HttpSecret(KEY_CODE, 11L, 1, "涪城区城郊街道第一党支部", "张三", "", 1L, 1,
-                "BIG_DATA,SECRETARY_SPACE", "", "", "0,1,11");
+        HttpSecret secret = new HttpSecret(KEY_CODE, 10001L, 5471, "涪城区城郊街道第一党支部", "张三", "", 1L, 1,
+                "BIG_DATA,SECRETARY_SPACE", "", "", "5470,5471,10001");
         CacheUtils.write(RuntimeEnvironment.getApplication(), CacheUtils.CACHE_TAG.USER.name(),
                 CacheUtils.CACHE_TAG.USER.name(), new Gson().toJson(secret));
     }
 
-    /** runs the main looper until the condition holds (the app's replies arrive on it), at most 10 s */
+    /**
+     * runs the main looper until the condition holds (the app's replies arrive on it), at most 10 s; a condition that
+     * throws (a view not there yet, e.g. a loading skeleton in its place) counts as not holding until the time is up
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
             }
             if (System.currentTimeMillis() > end) {
                 fail("timed out");

@@ -153,6 +153,11 @@ public class BasicInfoFragment extends BaseFragment<UserInfoPresenter> implement
 
         });
 
+        // 结果可能早于本页到达（UserInfoActivity 以粘性事件发出）
+        GetUserInfoEvent sticky = EventBus.getDefault().getStickyEvent(GetUserInfoEvent.class);
+        if (sticky != null) {
+            showUserInfo(sticky.getUserInfo());
+        }
         return view;
     }
 

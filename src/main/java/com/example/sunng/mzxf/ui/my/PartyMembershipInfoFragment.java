@@ -61,6 +61,11 @@ public class PartyMembershipInfoFragment extends BaseFragment {
         mInDateTextView = (TextView) view.findViewById(R.id.fragment_party_membership_info_layout_in_date_tv);
         mZzDateTextView = (TextView) view.findViewById(R.id.fragment_party_membership_info_layout_zz_date_tv);
         mHomeAddressTextView = (TextView) view.findViewById(R.id.fragment_party_membership_info_layout_home_address_tv);
+        // 结果可能早于本页到达（UserInfoActivity 以粘性事件发出）
+        GetUserInfoEvent sticky = EventBus.getDefault().getStickyEvent(GetUserInfoEvent.class);
+        if (sticky != null) {
+            showUserInfo(sticky.getUserInfo());
+        }
         return view;
     }
 

@@ -49,6 +49,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
         initTabLayout(tabLayout, viewPager2, buildPagesTitle());
 
+        // 页面可能晚于结果创建，结果以粘性事件送达；先清掉上次的
+        EventBus.getDefault().removeStickyEvent(GetUserInfoEvent.class);
         presenter.getUserInfo(getHttpSecret());
     }
 
@@ -95,7 +97,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     @Override
     public void onGetUserInfoError(String code, String message) {
-        EventBus.getDefault().post(new GetUserInfoEvent());
+        EventBus.getDefault().postSticky(new GetUserInfoEvent());
     }
 
     @Override
