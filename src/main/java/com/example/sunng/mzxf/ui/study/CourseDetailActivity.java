@@ -464,7 +464,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
         // same maximum.
         mProgressBar.setMax(totalTime.intValue());
         mProgressBar.setProgress(hasStudyTime.intValue());
-        mStudyTimeTextView.setText(DateUtils.format((totalTime - hasStudyTime)));
+        mStudyTimeTextView.setText(DateUtils.format((totalTime - hasStudyTime) * 1000));
         mScoreTextView.setText("时间就能完成学习,获得积分");
         mTimeTextView.setText(lastTime);
         mTitleTextView.setText(title);
