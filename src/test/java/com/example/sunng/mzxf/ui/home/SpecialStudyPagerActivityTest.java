@@ -63,8 +63,9 @@ public class SpecialStudyPagerActivityTest extends AppTest {
     }
 
     private static RecyclerView list(View page, int id, int count) {
+        // looked up in the wait: while loading, a skeleton stands in the list's place
+        waitFor(() -> ((RecyclerView) page.findViewById(id)).getAdapter().getItemCount() == count);
         RecyclerView rv = page.findViewById(id);
-        waitFor(() -> rv.getAdapter().getItemCount() == count);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
         return rv;

@@ -54,8 +54,9 @@ public class MeetingAddActivityTest extends MyMenuBase {
         flow.getChildAt(flow.getChildCount() - 1).findViewById(R.id.activity_meeting_add_personnel_list_item_layout_person_add_im).performClick();
         Intent request = nextStarted();
         MeetingUsersActivity users = Robolectric.buildActivity(MeetingUsersActivity.class, request).setup().get();
+        // looked up in the wait: while loading, a skeleton stands in the list's place
+        waitFor(() -> ((RecyclerView) users.findViewById(R.id.fragment_meeting_person_layout_rv)).getAdapter().getItemCount() > 0);
         RecyclerView rv = users.findViewById(R.id.fragment_meeting_person_layout_rv);
-        waitFor(() -> rv.getAdapter().getItemCount() > 0);
         layout(rv);
         List<String> offered = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
