@@ -7,13 +7,11 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.example.sunng.mzxf.utils.LogUtils;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumConfig;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.AlbumLoader;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Locale;
 
@@ -50,9 +48,6 @@ public class MyApplication extends Application {
                 })
                 .setLocale(Locale.getDefault())
                 .build());
-
-        // 页面关闭后请求才失败时，错误已无人接收，只记录不崩溃
-        RxJavaPlugins.setErrorHandler(throwable -> LogUtils.d("未处理的异常" + throwable.getMessage()));
     }
 
     /**
