@@ -16,6 +16,18 @@ public class BNRoutePlanNode {
         coordinateType = b.coordinateType;
     }
 
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     public static class Builder {
         private double latitude;
         private double longitude;

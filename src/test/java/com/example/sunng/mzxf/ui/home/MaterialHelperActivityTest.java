@@ -12,6 +12,7 @@ import com.baidu.mapapi.map.MapView;
 import com.example.sunng.mzxf.AppTest;
 import com.example.sunng.mzxf.R;
 import com.example.sunng.mzxf.model.ResultPartySite;
+import com.example.sunng.mzxf.ui.MapNavigtionActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MaterialHelperActivityTest extends AppTest {
@@ -106,10 +106,10 @@ public class MaterialHelperActivityTest extends AppTest {
         assertEquals("界牌镇党员活动室", ((TextView) map.findViewById(R.id.activity_party_building_map_layout_introduction_tv)).getText().toString().trim());
     }
 
-    /** J24: the navigate icon: without storage the tap ends at "正在启动导航"; with it the navigation engine reports
-     * itself unavailable and no guidance screen opens */
+    /** J24: the navigate icon: without storage the tap ends at "正在启动导航"; with it the navigation engine starts, plans
+     * the route from the own location to the site and MapNavigtionActivity shows that route */
     @Test
-    public void navigationUnavailable() {
+    public void navigatesToSite() {
         Gson gson = new Gson();
         ArrayList<Parcelable> children = new ArrayList<>();
         children.add(gson.fromJson(siteRecord(10001), ResultPartySite.class));
@@ -125,9 +125,15 @@ public class MaterialHelperActivityTest extends AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         map.findViewById(R.id.activity_party_building_map_layout_navigation_im).performClick();
         waitFor(() -> true);
-        assertTrue(ShadowToast.showedToast("key校验失败, 导航服务不可用"));
-        assertEquals("百度导航引擎初始化失败 -1", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted());
+        assertTrue(ShadowToast.showedToast("key校验成功!"));
+        assertTrue(ShadowToast.showedToast("百度导航引擎初始化成功"));
+        assertTrue(ShadowToast.showedToast("算路开始"));
+        assertEquals("算路成功准备进入导航", ShadowToast.getTextOfLatestToast());
+        Intent next = nextStarted();
+        assertEquals(MapNavigtionActivity.class.getName(), next.getComponent().getClassName());
+
+        MapNavigtionActivity guide = Robolectric.buildActivity(MapNavigtionActivity.class, next).setup().get();
+        assertTrue(texts(guide).toString(), texts(guide).contains("起点：我的位置\n31.467500, 104.679600\n\n终点：涪城区委\n31.460000, 104.740000"));
     }
 
     private JsonObject siteRecord(long id) {
