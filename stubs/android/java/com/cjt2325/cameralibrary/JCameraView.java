@@ -1,7 +1,9 @@
-// Stand-in for JCameraView: a plain dark surface with a back button; no camera here, so nothing is ever captured.
+// Stand-in for JCameraView: a plain dark surface with a back button and a shutter button; no camera here, so the shutter
+// hands the listener a plain black picture of the view's size (what a camera facing nothing takes).
 package com.cjt2325.cameralibrary;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -14,6 +16,7 @@ import com.cjt2325.cameralibrary.listener.JCameraListener;
 
 public class JCameraView extends FrameLayout {
     private ClickListener leftClickListener;
+    private JCameraListener cameraListener;
 
     public JCameraView(Context context) {
         this(context, null);
@@ -22,10 +25,6 @@ public class JCameraView extends FrameLayout {
     public JCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-        TextView hint = new TextView(context);
-        hint.setText("相机不可用");
-        hint.setTextColor(Color.WHITE);
-        addView(hint, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView back = new TextView(context);
         back.setText("返回");
         back.setTextColor(Color.WHITE);
@@ -38,6 +37,20 @@ public class JCameraView extends FrameLayout {
             }
         });
         addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
+        TextView shutter = new TextView(context);
+        shutter.setText("拍照");
+        shutter.setTextColor(Color.BLACK);
+        shutter.setBackgroundColor(Color.WHITE);
+        shutter.setTextSize(18);
+        shutter.setPadding(pad, pad, pad, pad);
+        shutter.setOnClickListener(v -> {
+            if (cameraListener != null) {
+                Bitmap picture = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1), Bitmap.Config.ARGB_8888);
+                picture.eraseColor(Color.BLACK);
+                cameraListener.captureSuccess(picture);
+            }
+        });
+        addView(shutter, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
     public void setLeftClickListener(ClickListener listener) {
@@ -48,6 +61,7 @@ public class JCameraView extends FrameLayout {
     }
 
     public void setJCameraLisenter(JCameraListener listener) {
+        this.cameraListener = listener;
     }
 
     public void setSaveVideoPath(String path) {

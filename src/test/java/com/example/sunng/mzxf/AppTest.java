@@ -126,6 +126,18 @@ public abstract class AppTest {
         }
     }
 
+    /** the TextView under a view that shows exactly this text, or null */
+    protected static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** waits until a text shows under the view */
     protected static void waitForText(View view, String text) {
         waitFor(() -> texts(view).stream().anyMatch(t -> t.contains(text)));

@@ -2,7 +2,6 @@ package com.example.sunng.mzxf.ui.home;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -135,17 +134,6 @@ public class SpecialStudyPagerActivityTest extends AppTest {
         View view = find(root, text);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** the test page for test 291 as the list opens it; waits for its questions */

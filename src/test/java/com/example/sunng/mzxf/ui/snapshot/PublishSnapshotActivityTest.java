@@ -1,6 +1,5 @@
 package com.example.sunng.mzxf.ui.snapshot;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,10 +17,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import static com.example.sunng.mzxf.ui.snapshot.SnapshotActivityTest.row;
 import static org.junit.Assert.assertEquals;
@@ -58,29 +53,29 @@ public class PublishSnapshotActivityTest extends AppTest {
         }
     }
 
-    /** the add cell → 拍摄 → WXCameraActivity answers a file path (request 5002) */
-    private static void addPhoto(PublishSnapshotActivity activity, String path) {
+    /** the add cell → 拍摄 → WXCameraActivity's 拍照 answers the taken picture's path (request 5002) */
+    private static void addPhoto(PublishSnapshotActivity activity) {
         RecyclerView media = activity.findViewById(R.id.activity_publish_snapshot_layout_rv);
         row(media, media.getAdapter().getItemCount() - 1).performClick();
         PickerDialogFragment picker = (PickerDialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(PublishSnapshotActivity.class.getName());
         picker.getView().findViewById(R.id.fragment_picker_dialog_layout_camera_tv).performClick();
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WXCameraActivity.class.getName(), camera.getComponent().getClassName());
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", path));
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WXCameraActivity.class.getName(), request.getComponent().getClassName());
+        WXCameraActivity camera = Robolectric.buildActivity(WXCameraActivity.class, request).setup().get();
+        find(camera.findViewById(R.id.jcameraview), "拍照").performClick();
+        shadowOf(activity).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
     /** J36: theme from the server, a photo uploaded, the snapshot published; the feed then shows it */
     @Test
-    public void publishesSnapshot() throws Exception {
+    public void publishesSnapshot() {
         login();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpeg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
         PublishSnapshotActivity activity = open();
         ((EditText) activity.findViewById(R.id.activity_publish_snapshot_layout_content_et)).setText("河边的新路灯");
         pickTheme(activity, "乡村新貌");
         assertTrue(texts(activity).contains("乡村新貌"));
-        addPhoto(activity, photo.getPath());
+        addPhoto(activity);
         activity.findViewById(R.id.activity_publish_snapshot_layout_publish_im).performClick();
 
         waitFor(() -> alert(activity) != null);
@@ -89,7 +84,7 @@ public class PublishSnapshotActivityTest extends AppTest {
         assertEquals("河边的新路灯", stored.get("nr").getAsString());
         assertEquals(703L, stored.get("gid").getAsLong());
         String image = stored.get("imgs").getAsString();
-        assertTrue(image, image.contains("/files/up/") && image.endsWith("photo.jpeg"));
+        assertTrue(image, image.contains("/files/up/") && image.endsWith(".jpeg"));
         assertEquals("", stored.get("vurl").getAsString());
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("alert_" + PublishSnapshotActivity.class.getName());
@@ -104,20 +99,20 @@ public class PublishSnapshotActivityTest extends AppTest {
 
     /** J36 rules: content, then theme, then media are required; nothing is sent without them */
     @Test
-    public void refusesMissingFields() throws Exception {
+    public void refusesMissingFields() {
         login();
         int before = server.collection("ssp").size();
         PublishSnapshotActivity activity = open();
         EditText content = activity.findViewById(R.id.activity_publish_snapshot_layout_content_et);
         content.setText("   ");
         pickTheme(activity, "身边好人");
-        addPhoto(activity, "/sdcard/a.jpeg");
+        addPhoto(activity);
         activity.findViewById(R.id.activity_publish_snapshot_layout_publish_im).performClick();
         assertEquals("请输入想说的话", alert(activity));
 
         PublishSnapshotActivity noTheme = open();
         ((EditText) noTheme.findViewById(R.id.activity_publish_snapshot_layout_content_et)).setText("有内容");
-        addPhoto(noTheme, "/sdcard/a.jpeg");
+        addPhoto(noTheme);
         noTheme.findViewById(R.id.activity_publish_snapshot_layout_publish_im).performClick();
         assertEquals("请选择主题", alert(noTheme));
 
