@@ -757,6 +757,9 @@ public class StubServer implements HttpHandler {
             case "volunteers":
                 o.addProperty("currentDate", now().substring(0, 10));
                 break;
+            case "news": // the detail's comment count goes by this name
+                o.add("comsNums", r.get("comsNum"));
+                break;
             case "tests": {
                 String now = now(), start = nz(str(r, "startTime")), end = nz(str(r, "endTime"));
                 if (end.length() == 10) end += " 23:59:59";

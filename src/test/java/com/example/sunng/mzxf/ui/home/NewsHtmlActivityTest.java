@@ -86,10 +86,11 @@ public class NewsHtmlActivityTest extends AppTest {
         waitFor(() -> "阅读已记录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J11: comment (sent for review), like once (twice is refused), like a comment, share */
+    /** J11: comment (sent for review; the article's comment count rises), like once (twice is refused), like a comment, share */
     @Test
     public void commentsLikesAndShares() {
         NewsHtmlActivity activity = open(0);
+        assertEquals("12", ((TextView) activity.findViewById(R.id.activity_html_layout_message_tv)).getText().toString());
         activity.findViewById(R.id.activity_html_layout_comment_wrapper_layout).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_html_layout_publish_comment_wrapper_layout).getVisibility());
         ((EditText) activity.findViewById(R.id.activity_html_layout_comment_et)).setText("说得好");
@@ -100,6 +101,9 @@ public class NewsHtmlActivityTest extends AppTest {
         assertEquals("未通过", sent.get("status").getAsString());
         assertEquals(article.get("id").getAsLong(), sent.get("currencyId").getAsLong());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_html_layout_option_layout).getVisibility());
+        NewsHtmlActivity reopened = Robolectric.buildActivity(NewsHtmlActivity.class, activity.getIntent()).setup().get();
+        TextView count = reopened.findViewById(R.id.activity_html_layout_message_tv);
+        waitFor(() -> "13".equals(count.getText().toString()));
 
         TextView good = activity.findViewById(R.id.activity_html_layout_good_tv);
         good.performClick();
