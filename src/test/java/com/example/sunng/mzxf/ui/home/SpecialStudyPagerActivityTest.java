@@ -87,6 +87,9 @@ public class SpecialStudyPagerActivityTest extends AppTest {
         View page = tab(0, CourseWareListFragment.class);
         RecyclerView courses = list(page, R.id.fragment_course_ware_list_layout_rv, 2);
         assertTrue(texts(page).containsAll(Arrays.asList("二十大报告精神解读", "中国式现代化", "上次学习：2024-03-01 10:00:00")));
+        for (String shown : Arrays.asList("二十大报告精神解读", "中国式现代化", "上次学习：2024-03-01 10:00:00")) {
+            assertTrue("squeezed out: " + shown, find(page, shown).getWidth() > 0);
+        }
 
         courses.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = nextStarted();

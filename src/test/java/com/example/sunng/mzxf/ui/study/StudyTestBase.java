@@ -47,12 +47,14 @@ public abstract class StudyTestBase extends AppTest {
         return rv[0];
     }
 
-    /** the titles of all rows, in order (the list laid out tall enough to hold them) */
+    /** the titles of all rows, in order (the list laid out tall enough to hold them); each must be shown with a width */
     protected static List<String> titles(RecyclerView rv, int titleId) {
         layOut(rv);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
-            out.add(((TextView) rv.getChildAt(i).findViewById(titleId)).getText().toString());
+            TextView title = rv.getChildAt(i).findViewById(titleId);
+            assertTrue("title squeezed out: " + title.getText(), title.isShown() && title.getWidth() > 0);
+            out.add(title.getText().toString());
         }
         return out;
     }
