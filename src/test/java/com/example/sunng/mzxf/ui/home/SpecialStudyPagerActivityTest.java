@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -86,8 +87,9 @@ public class SpecialStudyPagerActivityTest extends AppTest {
         server.add("courseRecords", studied);
         View page = tab(0, CourseWareListFragment.class);
         RecyclerView courses = list(page, R.id.fragment_course_ware_list_layout_rv, 2);
-        assertTrue(texts(page).containsAll(Arrays.asList("二十大报告精神解读", "中国式现代化", "上次学习：2024-03-01 10:00:00")));
-        for (String shown : Arrays.asList("二十大报告精神解读", "中国式现代化", "上次学习：2024-03-01 10:00:00")) {
+        List<String> rows = Arrays.asList("二十大报告精神解读", "中国式现代化", "上次学习：2024-03-01 10:00:00");
+        assertTrue(texts(page).containsAll(rows));
+        for (String shown : rows) {
             assertTrue("squeezed out: " + shown, find(page, shown).getWidth() > 0);
         }
 
