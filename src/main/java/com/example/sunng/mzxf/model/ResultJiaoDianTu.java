@@ -248,9 +248,9 @@ public class ResultJiaoDianTu implements BaseBannerInfo,Parcelable {
         dest.writeString(this.type);
         dest.writeString(this.userName);
         dest.writeInt(this.userId);
-        // writeLong unboxes lmId, so lmId must hold a value before parceling. The same holds for
-        // id below.
-        dest.writeLong(this.lmId);
+        // writeValue records a type tag and accepts null, so lmId may be unset when parceling. The
+        // same holds for id below.
+        dest.writeValue(this.lmId);
         dest.writeString(this.newsType);
         dest.writeString(this.url);
         dest.writeString(this.isShow);
@@ -263,7 +263,7 @@ public class ResultJiaoDianTu implements BaseBannerInfo,Parcelable {
         dest.writeInt(this.siteId);
         dest.writeString(this.startTime);
         dest.writeString(this.endTime);
-        dest.writeLong(this.id);
+        dest.writeValue(this.id);
         dest.writeString(this.siteRelyId);
         // writeValue records a type tag and accepts null, so newsTypeId survives a round trip even
         // when unset.
@@ -283,8 +283,8 @@ public class ResultJiaoDianTu implements BaseBannerInfo,Parcelable {
         this.type = in.readString();
         this.userName = in.readString();
         this.userId = in.readInt();
-        // readLong yields a primitive, so after a round trip lmId is never null.
-        this.lmId = in.readLong();
+        // readValue yields the stored Long, so after a round trip an unset lmId stays null.
+        this.lmId = (Long) in.readValue(Long.class.getClassLoader());
         this.newsType = in.readString();
         this.url = in.readString();
         this.isShow = in.readString();
@@ -297,7 +297,7 @@ public class ResultJiaoDianTu implements BaseBannerInfo,Parcelable {
         this.siteId = in.readInt();
         this.startTime = in.readString();
         this.endTime = in.readString();
-        this.id = in.readLong();
+        this.id = (Long) in.readValue(Long.class.getClassLoader());
         this.siteRelyId = in.readString();
         // readValue returns Object. The cast back to Long relies on writeValue having stored a
         // Long or null.
