@@ -118,8 +118,8 @@ public class ResultSnapshotCommentItem implements Parcelable {
     }
 
     /**
-     * id, sid and pid are Long fields written with writeLong, which unboxes them. They must be set
-     * before the item is parcelled.
+     * id and sid are Long fields written with writeLong, which unboxes them. They must be set
+     * before the item is parcelled. pid may be null and is written with writeValue.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -128,7 +128,7 @@ public class ResultSnapshotCommentItem implements Parcelable {
         dest.writeString(this.plnr);
         dest.writeLong(this.userId);
         dest.writeString(this.createtime);
-        dest.writeLong(this.pid);
+        dest.writeValue(this.pid);
         dest.writeString(this.userName);
         dest.writeString(this.photo);
         dest.writeInt(this.plNum);
@@ -142,8 +142,8 @@ public class ResultSnapshotCommentItem implements Parcelable {
     }
 
     /**
-     * Reads in the same order that writeToParcel writes. Because readLong yields a primitive, id,
-     * sid and pid always come back non-null here.
+     * Reads in the same order that writeToParcel writes. Because readLong yields a primitive, id
+     * and sid always come back non-null here; a null pid comes back null.
      */
     protected ResultSnapshotCommentItem(Parcel in) {
         this.id = in.readLong();
@@ -151,7 +151,7 @@ public class ResultSnapshotCommentItem implements Parcelable {
         this.plnr = in.readString();
         this.userId = in.readLong();
         this.createtime = in.readString();
-        this.pid = in.readLong();
+        this.pid = (Long) in.readValue(Long.class.getClassLoader());
         this.userName = in.readString();
         this.photo = in.readString();
         this.plNum = in.readInt();
