@@ -29,7 +29,7 @@ public class ChildrenSiteMeetingPresenter extends BasePresenter<ChildrenSiteMeet
 
             @Override
             public void onError(String code, String msg) {
-
+                baseView.onError(code, msg);
             }
         });
     }
