@@ -25,10 +25,10 @@ public class OrganizationApplicationPresenter extends BasePresenter<Organization
                 baseView.onGetSite(data);
             }
 
-            // On failure the view receives no callback at all.
+            // On failure the view receives the error code and message.
             @Override
             public void onError(String errorCode, String errorMsg) {
-
+                baseView.onError(errorCode, errorMsg);
             }
         });
     }
