@@ -28,10 +28,10 @@ public class PaidThePartyDuesPresenter extends BasePresenter<PaidThePartyDuesVie
                 baseView.onGetUserPaid(data, year, showAlert);
             }
 
-            // On failure the view receives no callback.
+            // On failure the view is notified through its general error callback.
             @Override
             public void onError(String errorCode, String errorMsg) {
-
+                baseView.onError(errorCode, errorMsg);
             }
         });
     }

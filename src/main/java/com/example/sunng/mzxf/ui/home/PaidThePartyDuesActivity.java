@@ -255,7 +255,10 @@ public class PaidThePartyDuesActivity extends BaseActivity<PaidThePartyDuesPrese
 
     @Override
     public void onError(String errorCode, String errorMessage) {
-
+        // A failed year request keeps the months shown so far.
+        if (mSkeletonScreen != null) {
+            mSkeletonScreen.hide();
+        }
     }
 
     @Override
