@@ -22,8 +22,8 @@ public class PartyBranchPresenter extends BasePresenter<PartyBranchView> {
      * 设置缴费信息
      */
     public void setPay(HttpSecret httpSecret, String siteId, String picType, String picOss, Double lng, String profile) {
-        // siteId is a String here, and a ResultSetPay response is expected. Both success and
-        // failure are discarded, so the view is never notified.
+        // siteId is a String here, and a ResultSetPay response is expected. Success is
+        // discarded; a failure is reported to the view.
         addDisposable(HttpRequestManager.getInstance().create().setPay(httpSecret.getKeyCode(), siteId, picType, picOss, lng, profile), new BaseObserver<ResultSetPay>() {
             @Override
             public void onSuccess(ResultSetPay data, Integer page, Integer pageSize, Integer total, Integer currentPage, String msg) {
@@ -32,7 +32,7 @@ public class PartyBranchPresenter extends BasePresenter<PartyBranchView> {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-
+                baseView.onError(errorCode, errorMsg);
             }
         });
     }
