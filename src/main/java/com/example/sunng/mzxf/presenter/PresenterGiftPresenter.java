@@ -95,6 +95,7 @@ public class PresenterGiftPresenter extends BasePresenter<PresenterGiftView> {
 
             @Override
             public void onError(String status, String message) {
+                baseView.onError(status, message);
             }
         });
     }
@@ -134,6 +135,7 @@ public class PresenterGiftPresenter extends BasePresenter<PresenterGiftView> {
 
             @Override
             public void onError(String status, String message) {
+                baseView.onError(status, message);
             }
         });
     }
