@@ -119,7 +119,7 @@ public class StudyPresenter extends BasePresenter<StudyView> {
 
             @Override
             public void onError(String code, String msg) {
-
+                baseView.onError(code, msg);
             }
         });
     }
@@ -136,7 +136,7 @@ public class StudyPresenter extends BasePresenter<StudyView> {
 
             @Override
             public void onError(String code, String msg) {
-
+                baseView.onError(code, msg);
             }
         });
     }
@@ -153,7 +153,7 @@ public class StudyPresenter extends BasePresenter<StudyView> {
 
             @Override
             public void onError(String code, String msg) {
-
+                baseView.onError(code, msg);
             }
         });
     }
