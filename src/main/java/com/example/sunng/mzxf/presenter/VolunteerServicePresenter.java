@@ -27,7 +27,7 @@ public class VolunteerServicePresenter extends BasePresenter<VolunteerServiceVie
 
             @Override
             public void onError(String code, String msg) {
-
+                baseView.onError(code, msg);
             }
         });
     }
