@@ -53,6 +53,7 @@ class WebActivity : BaseActivity<BasePresenter<BaseView>>() {
     var mFilePathCallback :ValueCallback<Array<Uri>>? = null
     var mFileChooserParams :WebChromeClient.FileChooserParams? = null
     private var showShare = false
+    private var shareUrl: String? = null
     companion object {
         fun start(context: Context, url: String?): Intent {
             val intent = Intent(context, WebActivity::class.java)
@@ -94,6 +95,8 @@ class WebActivity : BaseActivity<BasePresenter<BaseView>>() {
         if (showShare) {
             url = url?.let { it + (if (it.contains("?")) "&" else "?") + "userId=" + getHttpSecret().id }
         }
+
+        shareUrl = url
 
         if (!noKeyCode) {
             url = url?.let { it + (if (it.contains("?")) "&" else "?") + "keycode=" + getHttpSecret().keyCode }
@@ -182,6 +185,11 @@ class WebActivity : BaseActivity<BasePresenter<BaseView>>() {
 
     private fun takePhotoResult(resultCode: Int, data: Intent?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (resultCode != Activity.RESULT_OK) {
+                mFilePathCallback?.onReceiveValue(null)
+                mFilePathCallback = null
+                return
+            }
             val photo_file = File(photoPath)
             var photoUri: Uri = Uri.fromFile(photo_file)
             val intentScan = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, photoUri)
@@ -239,7 +247,7 @@ class WebActivity : BaseActivity<BasePresenter<BaseView>>() {
             return
         }
         val thumb = UMImage(this, R.mipmap.ic_launcher)
-        val web = UMWeb(url, "参与工行积分兑换活动", "参与工行积分兑换活动", thumb)
+        val web = UMWeb(shareUrl, "参与工行积分兑换活动", "参与工行积分兑换活动", thumb)
         ShareAction(this).setPlatform(type).withMedia(web).setCallback(object : UMShareListener {
             override fun onStart(share_media: SHARE_MEDIA) {
 
