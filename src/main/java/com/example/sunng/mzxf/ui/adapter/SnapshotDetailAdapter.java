@@ -20,10 +20,13 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -37,6 +40,7 @@ public class SnapshotDetailAdapter extends PagerAdapter {
 
     public ArrayList<SnapshotResourceItem> data = new ArrayList<>();
     public IjkVideoView mVideoView;
+    private final Map<Object, Disposable> timers = new HashMap<>();
 
     /**
      * Builds pages in order: every non-empty entry of rehfldz as an image (type 0), then every
@@ -80,17 +84,13 @@ public class SnapshotDetailAdapter extends PagerAdapter {
 
     private void setView(View view, int position) {
 
-        // Only one video view is held in mVideoView; the previous one is stopped and released
-        // before this page's view replaces it.
-        if (mVideoView != null) {
-            mVideoView.stopBackgroundPlay();
-            mVideoView.release(true);
-        }
-
+        // mVideoView holds the most recently built page's video view; each page works on its own
+        // video view, and its player is stopped and released in destroyItem.
         ImageView imBehind = view.findViewById(R.id.iv_behind);
         ImageView imFront = view.findViewById(R.id.iv_front);
         ConstraintLayout videoWrapperlayout = view.findViewById(R.id.video_wrapper_layout);
-        mVideoView = view.findViewById(R.id.videoView);
+        IjkVideoView videoView = view.findViewById(R.id.videoView);
+        mVideoView = videoView;
         TextView videoLoadErrorTextView = view.findViewById(R.id.videoLoadError);
         ProgressBar loadingProgressBar = view.findViewById(R.id.loadingProgress);
         ImageView videoControllerIm = view.findViewById(R.id.video_controller_im);
@@ -107,24 +107,24 @@ public class SnapshotDetailAdapter extends PagerAdapter {
             Glide.with(context).load(snapshotResourceItem.getFilePath()).into(imBehind);
             Glide.with(context).load(snapshotResourceItem.getFilePath()).into(imFront);
         } else if (snapshotResourceItem.getType() == 1) {
-            mVideoView.setAspectRatio(0);
-            mVideoView.setVideoURI(Uri.parse(snapshotResourceItem.getFilePath()));
-            mVideoView.start();
+            videoView.setAspectRatio(0);
+            videoView.setVideoURI(Uri.parse(snapshotResourceItem.getFilePath()));
+            videoView.start();
         }
         // When ready, hide the loader, set the controller icon, and size the progress bar to the
         // video duration so positions map straight onto it.
-        mVideoView.setOnPreparedListener(mp -> {
+        videoView.setOnPreparedListener(mp -> {
             prepared.set(true);
             loadingProgressBar.setVisibility(View.GONE);
             Glide.with(view.getContext())
                     .load(R.mipmap.icon_shipinzanting)
                     .placeholder(R.mipmap.icon_shipinbofang)
                     .into(videoControllerIm);
-            videoTotalTimeTv.setText(DateUtils.format(mVideoView.getDuration()));
-            videoProgressBar.setMax(mVideoView.getDuration());
+            videoTotalTimeTv.setText(DateUtils.format(videoView.getDuration()));
+            videoProgressBar.setMax(videoView.getDuration());
         });
         // Returning true marks the error as handled here, after the error text is shown.
-        mVideoView.setOnErrorListener((mp, what, extra) -> {
+        videoView.setOnErrorListener((mp, what, extra) -> {
             loadingProgressBar.setVisibility(View.GONE);
             videoLoadErrorTextView.setVisibility(View.VISIBLE);
             return true;
@@ -134,27 +134,27 @@ public class SnapshotDetailAdapter extends PagerAdapter {
                 return;
             }
             // Toggles between pause and play and swaps the controller icon to match the new state.
-            if (mVideoView.isPlaying()) {
+            if (videoView.isPlaying()) {
                 Glide.with(view.getContext())
                         .load(R.mipmap.icon_shipinbofang)
                         .placeholder(R.mipmap.icon_shipinbofang)
                         .into(videoControllerIm);
-                mVideoView.pause();
+                videoView.pause();
             } else {
-                mVideoView.start();
+                videoView.start();
                 Glide.with(view.getContext())
                         .load(R.mipmap.icon_shipinzanting)
                         .placeholder(R.mipmap.icon_shipinbofang)
                         .into(videoControllerIm);
             }
         });
-        // Every second, on the main thread, copy the held video view's position into the time text
+        // Every second, on the main thread, copy this page's video view position into the time text
         // and the progress bar.
-        Flowable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+        timers.put(view, Flowable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                                @Override
                                public void accept(Long aLong) throws Exception {
-                                   int currentPosition = mVideoView.getCurrentPosition();
+                                   int currentPosition = videoView.getCurrentPosition();
                                    videoCurrentTimeTv.setText(DateUtils.format(currentPosition));
                                    videoProgressBar.setProgress(currentPosition);
                                }
@@ -166,7 +166,7 @@ public class SnapshotDetailAdapter extends PagerAdapter {
                             public void accept(Throwable throwable) throws Exception {
 
                             }
-                        });
+                        }));
 
     }
 
@@ -188,6 +188,10 @@ public class SnapshotDetailAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         View contentView = (View) object;
+        Disposable timer = timers.remove(object);
+        if (timer != null) {
+            timer.dispose();
+        }
         // Uses the video view inside the page being destroyed, not the mVideoView field, so the
         // player released is the one belonging to that page.
         IjkVideoView mVideoView = contentView.findViewById(R.id.videoView);

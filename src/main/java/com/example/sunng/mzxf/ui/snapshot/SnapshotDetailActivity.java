@@ -324,11 +324,13 @@ public class SnapshotDetailActivity extends BaseListActivity<SnapshotDetailPrese
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The adapter exists only when an item was passed. Its video view is stopped and released
-        // when the page closes.
-        if (adapter != null && adapter.mVideoView != null) {
-            adapter.mVideoView.stopBackgroundPlay();
-            adapter.mVideoView.release(true);
+        // The adapter exists only when an item was passed. Each page still in the pager holds its
+        // own player and timer, which destroyItem stops and releases when the page closes.
+        if (adapter != null) {
+            NoPreloadViewPager viewPager = findViewById(R.id.vp_snapshot);
+            for (int i = viewPager.getChildCount() - 1; i >= 0; i--) {
+                adapter.destroyItem(viewPager, i, viewPager.getChildAt(i));
+            }
         }
     }
 }
