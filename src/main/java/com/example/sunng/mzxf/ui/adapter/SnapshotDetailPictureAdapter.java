@@ -91,6 +91,9 @@ public class SnapshotDetailPictureAdapter extends RecyclerView.Adapter<SnapshotD
             Glide.with(context).load(item.getFilePath()).into(holder.ivFront);
         } else if (item.getType() == 1) {
 
+            holder.isInitVideo = false;
+            holder.videoLoadError.setVisibility(View.GONE);
+            holder.loadingProgress.setVisibility(View.VISIBLE);
             holder.videoView.setAspectRatio(0);
             holder.videoView.setVideoURI(Uri.parse(item.getFilePath()));
             // Playback is requested right away, but the controller button stays inert until
@@ -102,6 +105,12 @@ public class SnapshotDetailPictureAdapter extends RecyclerView.Adapter<SnapshotD
     @Override
     public int getItemCount() {
         return data.size();
+    }
+
+    @Override
+    public void onViewRecycled(SnapshotPictureHolder holder) {
+        super.onViewRecycled(holder);
+        holder.videoView.pause();
     }
 
     /**
