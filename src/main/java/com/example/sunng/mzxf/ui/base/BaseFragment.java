@@ -81,14 +81,14 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lP.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         lP.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-        lP.topToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        lP.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         lP.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         mLoadingViewGroup.setLayoutParams(lP);
         ConstraintLayout.LayoutParams lp2 = new ConstraintLayout.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp2.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         lp2.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-        lp2.topToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        lp2.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         lp2.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         mErrorViewGroup.setLayoutParams(lp2);
         mErrorViewGroup.setVisibility(View.GONE);
