@@ -130,6 +130,8 @@ public class WishWallDetailActivity extends BaseActivity<WishWallPresenter> impl
         Glide.with(this)
                 .load(R.mipmap.icon_yirenling)
                 .into(mStatusImageView);
+        mStatusImageView.setOnClickListener(null);
+        mStatusImageView.setClickable(false);
 
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(this, msg);
