@@ -114,6 +114,7 @@ public class WishWallFragment extends BaseListFragment<WishWallPresenter> implem
         // On failure the refresh/load views are reset with zero page and total and the error flag
         // set.
         setRefreshLoadView(0, 0, true);
+        hideLoading();
     }
 
     @Override
