@@ -1,6 +1,7 @@
 package com.example.sunng.mzxf.ui.dialog;
 
 import android.app.Dialog;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -80,8 +81,9 @@ public class FontSettingDialogFragment extends DialogFragment {
         // is missing, the offset is 0.
         if (getContext() != null) {
             //设置弹窗距离顶部的偏移量为actionBar的高度
-            layoutParams.y =
-                    (int) getContext().obtainStyledAttributes(new int[]{android.R.attr.actionBarSize}).getDimension(0, 0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
+            layoutParams.y = (int) typedArray.getDimension(0, 0);
+            typedArray.recycle();
         }
         window.setAttributes(layoutParams);
     }
