@@ -162,10 +162,10 @@ public class BigDataFragment extends BaseFragment<BigDataPresenter> implements B
        // division by zero. For example, 300 paid of 1200 due gives 25.
        double percent = allCash == 0 ? 0 : factCash / allCash * 100;
        int requiredPassCount = bigData.getCourseObj().getRequiredPassCount();
-       int dyNum = bigData.getUserStatistics().getDyNum();
+       int dyNum = (bigData.getUserStatistics() == null) ? 0 : bigData.getUserStatistics().getDyNum();
        double coursePercent = 0;
-       if (requiredPassCount != 0) {
-           coursePercent = (double) dyNum / requiredPassCount * 100;
+       if (dyNum != 0) {
+           coursePercent = (double) requiredPassCount / dyNum * 100;
        }
        int allCourseNum = bigData.getCourseObj().getAllCourseNum();
        mShouldCourseTextView.setText("应学课程" + allCourseNum + "门");
@@ -174,14 +174,18 @@ public class BigDataFragment extends BaseFragment<BigDataPresenter> implements B
        mMonthCommentTextView.setText(bigData.getNowMonthComNum());
        mInstallTextView.setText(bigData.getAnZhuangLvNow());
        mUseTextView.setText(bigData.getShiYonglvNow());
-       mDyTextView.setText(String.valueOf(bigData.getUserStatistics().getDyNum()));
-       mDbTextView.setText(String.valueOf(bigData.getUserStatistics().getDbNum()));
+       if (bigData.getUserStatistics() != null) {
+           mDyTextView.setText(String.valueOf(bigData.getUserStatistics().getDyNum()));
+           mDbTextView.setText(String.valueOf(bigData.getUserStatistics().getDbNum()));
+       }
        mAllCashTextView.setText(decimalFormat.format(allCash));
        mFactTextView.setText(decimalFormat.format(factCash));
        mPercentTextView.setText(decimalFormat.format(percent) + "%");
-       mJJNumTextView.setText(bigData.getUserStatistics().getJjNum()+ "人");
-       mYBNumTextView.setText(bigData.getUserStatistics().getYbNum()  + "人");
-       mLDTextView.setText(bigData.getUserStatistics().getLdNum() + "人");
+       if (bigData.getUserStatistics() != null) {
+           mJJNumTextView.setText(bigData.getUserStatistics().getJjNum()+ "人");
+           mYBNumTextView.setText(bigData.getUserStatistics().getYbNum()  + "人");
+           mLDTextView.setText(bigData.getUserStatistics().getLdNum() + "人");
+       }
        mCoursePercentTextView.setText(decimalFormat.format(coursePercent) + "%");
        mCompleteNumTextView.setText(bigData.getCourseObj().getRequiredUserCount() + "人");
        mMessageNumTextView.setText("本年信息发布：" + bigData.getAllNum());

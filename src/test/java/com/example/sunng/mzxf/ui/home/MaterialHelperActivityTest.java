@@ -56,7 +56,7 @@ public class MaterialHelperActivityTest extends AppTest {
         View view = page(activity, BigDataFragment.class).getView();
         waitForText(view, "绵阳市委");
         assertTrue(texts(view).containsAll(Arrays.asList("3520", "1,200.00", "300.00", "25.00%", "120人",
-                "应学课程36门", "本年信息发布：3520", "累计发布：320", "180次", "86%")));
+                "应学课程36门", "本年信息发布：3520", "累计发布：320", "180次", "86%", "82.39%")));
 
         view.findViewById(R.id.fragment_big_data_layout_party_membership_dues_detail_im).performClick();
         Intent next = nextStarted();
