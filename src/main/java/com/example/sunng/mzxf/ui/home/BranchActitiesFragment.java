@@ -232,11 +232,10 @@ public class BranchActitiesFragment
     public void onAddedComment(ResultBranchActivity activity, ResultBranchActivityComment siteInfoDTPL, String msg) {
         hideProgressDialog();
         // The comment adapter for this row wraps this same list, so appending here and rebinding
-        // shows the new comment without a reload. The counters are also bumped locally rather than
-        // refetched.
+        // shows the new comment without a reload. The comment count is also bumped locally rather
+        // than refetched.
         activity.getSiteInfoDtPLList().add(siteInfoDTPL);
         ResultBranchTrends info = activity.getSiteInfoDt();
-        info.setZanNum(info.getZanNum() + 1);
         info.setPlNum(info.getPlNum() + 1);
 
         getRecyclerViewAdapter().notifyDataSetChanged();
@@ -328,7 +327,7 @@ public class BranchActitiesFragment
                     int position = (Integer) v.getTag();
                     // Tapping the comment button of the already selected row closes the composer
                     // and clears the selection; tapping another row moves the selection there.
-                    if(selectPosition == position) {
+                    if(selectPosition == position && mWriteCommentViewGroup.getVisibility() == View.VISIBLE) {
                         mWriteCommentViewGroup.setVisibility(View.GONE);
                         selectPosition = -1;
                     }else{
