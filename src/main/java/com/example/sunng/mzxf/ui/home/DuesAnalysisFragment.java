@@ -122,6 +122,7 @@ public class DuesAnalysisFragment extends BaseFragment<BigDataAnalysisPresenter>
         //getViews
         mTypeTextView = view.findViewById(R.id.activity_big_data_analysis_layout_type_tv);
         mBarChart = view.findViewById(R.id.activity_big_data_analysis_layout_bar_chart);
+        mBarChartManager = null;
         mBeginTextView = view.findViewById(R.id.activity_big_data_analysis_layout_begin_year_tv);
 
         //初始化
@@ -319,8 +320,8 @@ public class DuesAnalysisFragment extends BaseFragment<BigDataAnalysisPresenter>
      * @param xTitle   x轴坐标名称
      */
     private void initBarChart(BarChart barChart, List<BarEntry> entries, List<String> xTitle) {
-        // The manager is created on the first result, using the MILLION unit. Later results
-        // refresh the same chart instead of rebuilding it.
+        // The manager is created on the first result for each chart view, using the MILLION unit.
+        // Later results refresh the same chart instead of rebuilding it.
         if (this.mBarChartManager == null) {
             this.mBarChartManager = new BarChartManager(barChart, BarChartManager.Uint.MILLION);
             this.mBarChartManager.showChart(entries, xTitle);
