@@ -20,6 +20,7 @@ import com.example.sunng.mzxf.presenter.FeatureNewsPresenter;
 import com.example.sunng.mzxf.ui.base.BaseListActivity;
 import com.example.sunng.mzxf.ui.education.PartyHistoryEducationActivity;
 import com.example.sunng.mzxf.ui.snapshot.SnapshotActivity;
+import com.example.sunng.mzxf.utils.ToastUtils;
 import com.example.sunng.mzxf.view.FeatureNewsView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -91,6 +92,10 @@ public class FeatureNewsActivity extends BaseListActivity<FeatureNewsPresenter> 
 
     @Override
     public void onError(@NonNull String errorCode, String message) {
+        this.hideLoading();
+        this.stopRefresh();
+        this.stopLoadMore();
+        ToastUtils.showToast(this, message);
         // Both gestures are re-enabled so the user can retry after a failure.
         this.setEnableRefresh(true);
         this.setEnableLoadMore(true);
