@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,7 +122,8 @@ public class FeatureNewsSecondActivity extends BaseListActivity<FeatureNewsPrese
 
     @Override
     public void onError(@NonNull String errorCode, String message) {
-
+        this.hideLoading();
+        Toast.makeText(this, message != null ? message : errorCode, Toast.LENGTH_SHORT).show();
     }
     //endregion
 }
