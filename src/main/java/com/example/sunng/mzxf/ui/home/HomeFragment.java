@@ -656,6 +656,8 @@ public class HomeFragment extends BaseListFragment<RecommendPresenter> implement
             if (position == 0) {
                 int padding = ScreenTools.dp2px(15.0F);
                 holder.rootViewGroup.setPadding(0, 0, 0, padding);
+            } else if (holder.rootViewGroup != null) {
+                holder.rootViewGroup.setPadding(0, 0, 0, 0);
             }
             ResultYaoWen item = mDataSource.get(position);
             String title = item.getTitle();
