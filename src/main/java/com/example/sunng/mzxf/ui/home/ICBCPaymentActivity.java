@@ -225,6 +225,7 @@ public class ICBCPaymentActivity extends BaseActivity<PaidThePartyDuesPresenter>
     @Override
     public void onGetPaymentParamsError(String error, String errorCode) {
         hideProgressDialog();
+        ToastUtils.showToast(ICBCPaymentActivity.this, "获取支付参数失败");
     }
 
     @Override
