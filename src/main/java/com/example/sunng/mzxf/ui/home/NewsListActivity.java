@@ -109,6 +109,7 @@ public class NewsListActivity extends BaseListActivity<NewsListPresenter> implem
                 initLoadMoreView(refreshLayout -> presenter.getNotice(getHttpSecret(), null, HomeFragment.NOTICE_TYPE_ID, "普通", "资讯", page + 1, rows));
                 return;
             default:
+                hideLoading();
                 return;
         }
     }
