@@ -25,7 +25,7 @@ public class NewsSearchPresenter extends BasePresenter<NewsSearchView> {
         addDisposable(HttpRequestManager.getInstance().create().searchNews(httpSecret.getKeyCode(), keyword, pageNum, pageSize), new BaseObserver<List<ResultYaoWen>>() {
             @Override
             public void onSuccess(List<ResultYaoWen> data, Integer page, Integer pageSize, Integer total, Integer currentPage, String msg) {
-                baseView.onGetNews(data, page, pageSize, total, currentPage, msg, isUser);
+                baseView.onGetNews(data, page, pageSize, total, currentPage, keyword, isUser);
             }
 
             @Override

@@ -95,6 +95,7 @@ public class NewsSearchActivity extends BaseListActivity<NewsSearchPresenter> im
 
     @Override
     public void onGetNews(List<ResultYaoWen> newsList, Integer totalCount, Integer rows, Integer totalPage, Integer page, String searchStr, boolean isRefresh) {
+        if(mSearchStr != null && !mSearchStr.equals(searchStr)) return;
         hideLoading();
         setRefreshLoadView(page, totalCount, false);
         ((NewsRecyclerViewAdapter)getRecyclerViewAdapter()).refresh(newsList, page);
