@@ -195,7 +195,7 @@ public class NewsVideoFragment extends BaseListFragment<CommentPresenter> implem
         });
 
         // The first tick comes after one second. observeOn moves each tick onto the main thread
-        // before it touches views. The subscription is kept so onDetach can stop it.
+        // before it touches views. The subscription is kept so onDestroyView can stop it.
         mVideoDisposable = Flowable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -223,6 +223,24 @@ public class NewsVideoFragment extends BaseListFragment<CommentPresenter> implem
         // Loads the first page of comments for this news item; the results arrive in
         // onGetNewsComment.
         presenter.getNewsPl(getHttpSecret(),mResultNewsContent.getId(), "\u65b0\u95fb", page, rows, "\u5df2\u901a\u8fc7");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // Stops the ticker and releases the player of this view, since the next view builds both
+        // anew.
+        if (mVideoDisposable != null){
+            mVideoDisposable.dispose();
+            mVideoDisposable = null;
+        }
+
+        if (mVideoView != null){
+            mVideoView.stopBackgroundPlay();
+            mVideoView.release(true);
+            mVideoView = null;
+        }
     }
 
     @Override
