@@ -33,6 +33,7 @@ import com.icbc.ndf.jft.PayActivity;
 import com.icbc.ndf.jft.contants.PayResultVO;
 import com.icbc.ndf.jft.utils.OrderResultCallBack;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,11 +97,11 @@ public class PaidThePartyDuesActivity extends BaseActivity<PaidThePartyDuesPrese
                 } else {
                     StringBuilder idBuilder = new StringBuilder();
                     StringBuilder monthBuilder = new StringBuilder();
-                    double fundTotal = 0;
+                    BigDecimal fundTotal = BigDecimal.ZERO;
                     for (ResultUserPaidItem item : mSelectedUserPaids) {
                         idBuilder.append(item.getId()).append(",");
                         monthBuilder.append(item.getPMonth()).append("月").append("、");
-                        fundTotal += item.getCash();
+                        fundTotal = fundTotal.add(BigDecimal.valueOf(item.getCash()));
                     }
 
                     // Safe only because the list was checked to be non-empty, so each builder ends
@@ -115,7 +116,7 @@ public class PaidThePartyDuesActivity extends BaseActivity<PaidThePartyDuesPrese
 
                     // fundTotal changes inside the loop, so the anonymous listener cannot capture
                     // it. This copy gives it a fixed value to capture.
-                    double finalAmt = fundTotal;
+                    double finalAmt = fundTotal.doubleValue();
                     showPaymentDialog("你要缴费的月份是" + month, new OnClickAlertDialogListener() {
                         @Override
                         public void onClickConfirm() {

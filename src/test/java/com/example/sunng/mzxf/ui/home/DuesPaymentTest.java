@@ -105,6 +105,23 @@ public class DuesPaymentTest extends AppTest {
         assertEquals("已支付", server.collection("orders").get(0).get("state").getAsString());
     }
 
+    /** J17: the months' amounts add up exactly: 10.1 and 20.2 send 30.3 */
+    @Test
+    public void sendsExactSumOfMonths() {
+        for (int id : new int[]{906, 907}) {
+            due(id).addProperty("state", "未交");
+            due(id).addProperty("cash", id == 906 ? 10.1 : 20.2);
+        }
+        PaidThePartyDuesActivity activity = openOwnDues();
+        activity.findViewById(R.id.activity_paid_the_party_dues_layout_last_im).performClick();
+        waitForText(activity.findViewById(R.id.activity_paid_the_party_dues_layout_year_tv), String.valueOf(YEAR - 1));
+        int rv = R.id.activity_paid_the_party_dues_layout_month_rv;
+        monthCell(activity, rv, 11).performClick();
+        pickMonthAndConfirm(activity, 12, "你要缴费的月份是11月、12月");
+        waitFor(() -> requests.stream().anyMatch(r -> r.contains("icbc_jft/pay")));
+        assertTrue(requests.stream().anyMatch(r -> r.contains("txnAmt=30.3")));
+    }
+
     /** J17 rules: paid, record-less, future and pre-2020 months can't be picked; submit without a month alerts */
     @Test
     public void onlyDueMonthsArePayable() {
