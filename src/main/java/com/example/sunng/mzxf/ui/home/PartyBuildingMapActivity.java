@@ -198,6 +198,9 @@ public class PartyBuildingMapActivity extends BaseActivity<PartyBuildingMapPrese
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && mIntroductionWrapperView.getVisibility() == View.VISIBLE) {
             mIntroductionWrapperView.setVisibility(View.GONE);
+            isExpand = false;
+            ImageView expandImageView = findViewById(R.id.activity_party_building_map_layout_expand_im);
+            Glide.with(PartyBuildingMapActivity.this).load(R.mipmap.icon_fanhui_shang).into(expandImageView);
             return true;
         }
         return super.onKeyDown(keyCode, event);
