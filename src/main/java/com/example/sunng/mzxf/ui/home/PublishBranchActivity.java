@@ -312,13 +312,13 @@ public class PublishBranchActivity extends BaseActivity<BranchActivityPresenter>
                 if (mPickerDialogFragment != null) {
                     mPickerDialogFragment.dismissAllowingStateLoss();
                 }
-                // Each selection allows at most three pictures. The results are appended to the
-                // ones already chosen.
+                // Each selection allows only as many pictures as keep the total at three. The
+                // results are appended to the ones already chosen.
                 Album.image(PublishBranchActivity.this)
                         .multipleChoice()
                         .camera(false)
                         .columnCount(4)
-                        .selectCount(3)
+                        .selectCount(3 - mPublishBranchActivityRecyclerViewAdapter.getDataSource().size())
                         .onResult(result -> {
                             List<String> paths = new ArrayList<>();
                             for (AlbumFile albumFile :
@@ -391,10 +391,10 @@ public class PublishBranchActivity extends BaseActivity<BranchActivityPresenter>
                 if (body == null) {
                     return "发布失败";
                 }
-                // The server message is returned whatever its code. Only transport failures and
-                // empty bodies produce the marker text.
+                // The server message is returned only for code "200". Transport failures, empty
+                // bodies and other codes produce the marker text.
                 if (!"200".equals(body.getCode())) {
-                    return body.getMsg();
+                    return "发布失败";
                 }
                 return body.getMsg();
             }
