@@ -120,6 +120,10 @@ public class SpecialStudyTestDetailActivity extends BaseActivity<SpecialStudyTes
                         score += integral;
                     }
                 }
+                if (mDisposable != null){
+                    mDisposable.dispose();
+                    mDisposable = null;
+                }
                 showProgressDialog();
                 if (mType == 0){
                     presenter.completeStudyTest(getHttpSecret(),
@@ -203,7 +207,9 @@ public class SpecialStudyTestDetailActivity extends BaseActivity<SpecialStudyTes
             fragments.add(SpecialStudyTestDetailFragment.newInstance(item));
         }
         mViewPagerAdapter.setDataSource(fragments);
-        mViewPager2.setOffscreenPageLimit(fragments.size());
+        if (!fragments.isEmpty()){
+            mViewPager2.setOffscreenPageLimit(fragments.size());
+        }
         showPages(0, fragments.size()-1);
         startTimer();
     }
