@@ -91,7 +91,9 @@ public class SpecialStudyTestListFragment extends BaseListFragment<SpecialStudyT
 
     @Override
     public void onGetSpecialStudyTestError(String code, String msg) {
+        hideLoading();
         setRefreshLoadView(0, 0, true);
+        ToastUtils.showToast(getContext(), msg);
     }
 
     @Override
