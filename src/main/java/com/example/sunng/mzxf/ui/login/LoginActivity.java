@@ -186,7 +186,6 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void onError(String code, String msg) {
         hideProgressDialog();
-        startTimer();
     }
 
 
@@ -297,6 +296,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     protected void onDestroy() {
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -338,6 +340,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void onSendSmsError(String code, String msg) {
+        hideProgressDialog();
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(this, msg);
         }
