@@ -83,7 +83,7 @@ public class DepartmentRankActivity extends BaseListActivity<DepartmentRankPrese
 
         initRecyclerView(departmentRankRecyclerView, new DepartmentRankAdapter(), true, 0);
 
-        // The skeleton covers the refresh layout until onGetDepartmentRank calls hideLoading.
+        // The skeleton covers the refresh layout until onGetDepartmentRank or onError calls hideLoading.
         showLoading((ViewGroup) findViewById(R.id.refreshLayout), R.layout.activity_department_rank_skeleton_layout);
 
         // Initial request. The result arrives in onGetDepartmentRank or onError.
@@ -96,6 +96,7 @@ public class DepartmentRankActivity extends BaseListActivity<DepartmentRankPrese
      */
     @Override
     public void onError(String errorCode, String errorMsg) {
+        hideLoading();
         stopRefresh();
         setEnableRefresh(true);
 
