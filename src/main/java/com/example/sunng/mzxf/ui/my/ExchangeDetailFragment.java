@@ -45,8 +45,8 @@ public class ExchangeDetailFragment extends BaseListFragment<MyIntegralDetailPre
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Initial fetch. The skeleton from onCreateView stays until onGetIntegralDetail calls
-        // hideLoading.
+        // Initial fetch. The skeleton from onCreateView stays until onGetIntegralDetail or onError
+        // calls hideLoading.
         presenter.getJfExchangeDetail(getHttpSecret());
     }
 
@@ -68,6 +68,7 @@ public class ExchangeDetailFragment extends BaseListFragment<MyIntegralDetailPre
     public void onError(String errorCode, String errorMsg) {
         // On failure the refresh view gets page 0, total 0 and a true flag. The list keeps its
         // previous contents.
+        hideLoading();
         setRefreshLoadView(0, 0, true);
     }
 
