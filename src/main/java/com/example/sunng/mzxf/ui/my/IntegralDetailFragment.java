@@ -70,6 +70,7 @@ public class IntegralDetailFragment extends BaseListFragment<MyIntegralDetailPre
 
     @Override
     public void onError(String errorCode, String errorMsg) {
+        hideLoading();
         setRefreshLoadView(0, 0, true);
     }
 
