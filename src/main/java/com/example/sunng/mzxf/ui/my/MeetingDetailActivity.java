@@ -124,9 +124,9 @@ public class MeetingDetailActivity extends BaseListActivity<MeetingPresenter> im
         mActualNumTextView.setText(String.valueOf(resultMeetingDetail.getActualNum()));
         mAttendanceTextView.setText(resultMeetingDetail.getChuQiLv());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            mSummaryTextView.setText(Html.fromHtml(resultMeetingDetail.getSummary(), Html.FROM_HTML_MODE_LEGACY));
+            mSummaryTextView.setText(Html.fromHtml(resultMeetingDetail.getSummary() == null ? "" : resultMeetingDetail.getSummary(), Html.FROM_HTML_MODE_LEGACY));
         } else {
-            mSummaryTextView.setText(Html.fromHtml(resultMeetingDetail.getSummary()));
+            mSummaryTextView.setText(Html.fromHtml(resultMeetingDetail.getSummary() == null ? "" : resultMeetingDetail.getSummary()));
         }
         final String html = initHtmlContent(resultMeetingDetail.getContent());
         mWebView.loadDataWithBaseURL("", html, "text/html;charset=UTF-8", null, null);
@@ -164,7 +164,7 @@ public class MeetingDetailActivity extends BaseListActivity<MeetingPresenter> im
         sb.append("<!DOCTYPE HTML><html><head><style>");
         sb.append("img{max-width:100%;width:100%;max-height:100%;height:100%;}");
         sb.append("</style></head><body>");
-        sb.append(content);
+        sb.append(content == null ? "" : content);
         sb.append("</body></html>");
         return sb.toString();
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -112,5 +114,19 @@ public class MeetingPagerActivityTest extends MyMenuBase {
         waitForText(detail.getWindow().getDecorView(), "重温入党誓词主题党日");
         assertTrue(texts(detail).containsAll(Arrays.asList("主题党日", "主持人：张三", "革命纪念馆", "3", "0", "100%",
                 "全体党员参加。", "张三", "李四", "王五")));
+    }
+
+    /** J64: a record saved without content or summary opens with its title */
+    @Test
+    public void opensRecordWithoutSummary() {
+        login();
+        addMeeting("未写纪要的党员大会", "党员大会", YEAR);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MeetingDetailActivity.class)
+                .putExtra("data", server.collection("meetings").get(0).get("id").getAsLong());
+        MeetingDetailActivity detail = Robolectric.buildActivity(MeetingDetailActivity.class, open).setup().get();
+        waitForText(detail.getWindow().getDecorView(), "未写纪要的党员大会");
+        WebView content = detail.findViewById(R.id.activity_meeting_detail_layout_meeting_web_view);
+        waitFor(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<body></body>"));
     }
 }
