@@ -117,6 +117,7 @@ public class MeetingListFragment extends BaseListFragment<MeetingPresenter> impl
     @Override
     public void onGetMeetingListError(String code, String msg) {
         setRefreshLoadView(0, 0, true);
+        hideLoading();
     }
 
     @Override
