@@ -228,7 +228,7 @@ public class MeetingUsersActivity extends BaseListActivity<MeetingPresenter> imp
             selectMap.clear();
             if (mType == 6002) {
                 //缺席人员
-                items.removeAll(selectedUsers);
+                if (selectedUsers != null) items.removeAll(selectedUsers);
             } else {
                 //参会人员
                 if (selectedUsers != null) {
@@ -297,6 +297,7 @@ public class MeetingUsersActivity extends BaseListActivity<MeetingPresenter> imp
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             ResultMeetingSiteUser user = dataSource.get(position);
             holder.nameCheckBox.setText(user.getUserName());
+            holder.nameCheckBox.setOnCheckedChangeListener(null);
             holder.nameCheckBox.setChecked(selectMap.containsKey(String.valueOf(position)));
             // The shared listener reads this tag to learn which row changed.
             holder.nameCheckBox.setTag(position);
