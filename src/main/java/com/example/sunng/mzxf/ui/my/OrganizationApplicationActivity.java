@@ -68,10 +68,14 @@ public class OrganizationApplicationActivity extends BaseListActivity<Organizati
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Skips the search while the text still equals the chosen site's name, so a picked
-                // entry does not start another lookup. Typing never clears mSelectedSite; only
-                // another pick replaces it.
+                // Skips the search while the text still equals the chosen site's name, or while a
+                // picked entry is being filled in, so a picked entry does not start another lookup.
+                // Typing other text clears mSelectedSite.
+                if (mSearchEditText.isPerformingCompletion()) {
+                    return;
+                }
                 if (mSelectedSite == null || !s.toString().equals(mSelectedSite.getSiteName())) {
+                    mSelectedSite = null;
                     // The site type filter is sent as one comma-separated string.
                     presenter.searchSite(getHttpSecret(), s.toString(), "支部,社区");
                 }
