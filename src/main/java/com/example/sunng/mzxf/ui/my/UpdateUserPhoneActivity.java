@@ -33,6 +33,7 @@ public class UpdateUserPhoneActivity extends BaseActivity<UserInfoPresenter> imp
     private TextView mGetCodeTextView;
 
     private String mCode;
+    private String mCodePhone;
     private Disposable mTimerDisposable;
     private ViewGroup mResultViewGroup;
 
@@ -98,7 +99,7 @@ public class UpdateUserPhoneActivity extends BaseActivity<UserInfoPresenter> imp
                     return;
                 }
 
-                if (!mCode.equals(code)) {
+                if (!mCode.equals(code) || !phone.equals(mCodePhone)) {
                     showAlertDialog("验证码错误", null);
 
                     return;
@@ -125,6 +126,9 @@ public class UpdateUserPhoneActivity extends BaseActivity<UserInfoPresenter> imp
                 }
 
                 showProgressDialog();
+
+                mCode = null;
+                mCodePhone = phone;
 
                 presenter.sms(phone);
             }
@@ -224,7 +228,7 @@ public class UpdateUserPhoneActivity extends BaseActivity<UserInfoPresenter> imp
     public void onSendSmsError(String code, String message) {
         hideProgressDialog();
 
-        mGetCodeTextView.setEnabled(false);
+        mGetCodeTextView.setEnabled(true);
     }
 
     private void startTimer() {
