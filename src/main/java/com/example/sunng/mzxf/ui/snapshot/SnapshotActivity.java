@@ -197,7 +197,9 @@ public class SnapshotActivity extends BaseListActivity<SnapshotPresenter> implem
     @Override
     public void onError(String errorCode, String message) {
         // Refresh is re-enabled so the user can retry after any failed request.
+        stopRefresh();
         setEnableRefresh(true);
+        hideLoading();
         hideProgressDialog();
     }
 
