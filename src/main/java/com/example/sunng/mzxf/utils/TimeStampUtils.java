@@ -6,10 +6,10 @@ package com.example.sunng.mzxf.utils;
 public class TimeStampUtils {
 
     /**
-     * 当前时间，单位为秒（学习计时按秒计算，见 CourseDetailActivity）
+     * 当前时间，毫秒
      */
     public static long getCurrentMillis() {
-        return System.currentTimeMillis() / 1000;
+        return System.currentTimeMillis();
     }
 
     /**

@@ -71,7 +71,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
     private Disposable mVideoDisposable;
     private CustomWebView mWebView;
     /**
-     * The course total minus the time already studied; getSurplusTime subtracts the milliseconds
+     * The course total minus the time already studied; getSurplusTime subtracts the seconds
      * elapsed since mStartTime from it.
      */
     private long mTotalTime;
@@ -425,7 +425,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
                    CourseStudyEntity value = mViewModel.getCourseStudy().getValue();
                    value.setVideoPlayTime(mVideoView.getCurrentPosition());
                    value.setCourseHasStudytime(
-                           value.getCourseHasStudytime() + (current - mStartTime));
+                           value.getCourseHasStudytime() + (current - mStartTime) / 1000);
                }
                 if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -494,12 +494,12 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
     }
     
     /**
-     * Zero or less counts as done. For example, mTotalTime 90000 with 30000 ms elapsed gives
-     * 60000.
+     * Zero or less counts as done. For example, mTotalTime 90 with 30000 ms elapsed gives
+     * 60.
      */
     private long getSurplusTime(){
         long current = TimeStampUtils.getCurrentMillis();
-        return (mTotalTime - (current - mStartTime));
+        return (mTotalTime - (current - mStartTime) / 1000);
     }
     
     private void checkCourse(){
@@ -529,7 +529,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
           .doOnNext(new Consumer<Long>() {
               @Override
               public void accept(Long aLong) throws Exception {
-                  long tempTime = TimeStampUtils.getCurrentMillis() - mStartTime;
+                  long tempTime = (TimeStampUtils.getCurrentMillis() - mStartTime) / 1000;
                   mProgressBar.setProgress(((int) (baseTime + tempTime)));
                   mStudyTimeTextView.setText(DateUtils.format((mTotalTime - tempTime) * 1000));
               }
