@@ -219,8 +219,9 @@ public class CourseWareListFragment extends BaseListFragment<StudyPresenter> imp
         public void onBindViewHolder(@NonNull CourseWareListAdapter.ViewHolder holder, int position) {
             ResultStudyCourse itemData = dataSource.get(position);
             holder.titleTextView.setText(itemData.getTitle());
-            // No course record means the waiting icon is shown and the time text is left as it is.
+            // No course record means the waiting icon is shown and the time text is cleared.
             if (itemData.getCourseRecord() == null) {
+                holder.timeTextView.setText("");
                 RequestBuilder builder = Glide.with(CourseWareListFragment.this)
                         .load(R.mipmap.icon_jingpin_daixue).placeholder(R.mipmap.icon_jingpin_daixue);
                 builder.into(holder.statusImageView);
