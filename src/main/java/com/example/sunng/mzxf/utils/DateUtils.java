@@ -42,7 +42,7 @@ public class DateUtils {
                 long time = Long.parseLong(date.trim());
                 parsed = new Date(date.trim().length() == 10 ? time * 1000 : time);
             } else {
-                parsed = parse(date, "EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
+                parsed = parse(date.replace(" CST ", " GMT+08:00 "), "EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
             }
         }
         return parsed == null ? (date == null ? "" : date) : format(parsed, pattern);
