@@ -191,6 +191,8 @@ public class BarChartManager {
             Matrix m = new Matrix();
             m.postScale(2f, 1f);// 图表宽度为手机屏幕的2倍
             mBarChart.getViewPortHandler().refresh(m, mBarChart, false);
+        } else {
+            mBarChart.getViewPortHandler().refresh(new Matrix(), mBarChart, false);
         }
     }
 
