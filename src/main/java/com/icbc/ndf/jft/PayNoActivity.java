@@ -29,10 +29,14 @@ import org.json.JSONObject;
  */
 public class PayNoActivity {
     private static JSONObject orderObject; // 记录订单信息
+    private static DataBean initBean; // 校验通过的订单信息
     // 根据订单信息动态加载支付页面选项
     private static void payForItem(final String payMethod, final Activity merChantContext, String orderData, OrderResultCallBack callBack) {
         PayUtils.callBack = callBack;
         initUrl(orderData);
+        if (initBean == null) {
+            return;
+        }
         getPayItems(payMethod, orderData, merChantContext);
     }
     // 调用流水接口
@@ -42,7 +46,7 @@ public class PayNoActivity {
         String url = Constants.JFT_SERVER_URL + "/pay/genItem";
         String orderJsonStr = "";
         try {
-            DataBean bean = JSON.parseObject(orderData, DataBean.class);
+            DataBean bean = initBean != null ? initBean : JSON.parseObject(orderData, DataBean.class);
             ArrayList<PayItemBean> payTypeSupports = bean.displayData.payTypeSupport;
             for (int i = 0; i < payTypeSupports.size(); i++) {
                 if ("04".equals(payTypeSupports.get(i).payMethodDict)) {
@@ -72,6 +76,7 @@ public class PayNoActivity {
             payResult.tranMsg = "入参有误";
             PayUtils.callBack.onError(payResult);
             e.printStackTrace();
+            return;
         }
         map.put("bizContent", orderJsonStr);
         final Dialog progressDialog = DialogUtils.showProgressDialog(merChantContext);
@@ -85,8 +90,8 @@ public class PayNoActivity {
                     String return_code = jsonObject.optString("return_code");
                     String return_msg = jsonObject.optString("return_msg");
                     if ("10100000".equals(return_code)) {
-                        JSONObject display = (JSONObject) orderObject.get("displayData");
-                        if ("1".equals(display.optString("sandboxMode"))&&!"04".equals(payMethod)) {
+                        JSONObject display = orderObject.optJSONObject("displayData");
+                        if (display != null && "1".equals(display.optString("sandboxMode"))&&!"04".equals(payMethod)) {
                             PayActivity.showResultDialog(display.optString("sandboxResult"), merChantContext);
                         } else {
                             PayUtils.gotoPay(body, payMethod, merChantContext);
@@ -121,6 +126,7 @@ public class PayNoActivity {
     }
     // 入参有误检测
     public static void initUrl(String orderData) {
+        initBean = null;
         try {
             DataBean bean = JSON.parseObject(orderData, DataBean.class);
             if (!"10100000".equals(bean.return_code)&&!"10100000".equals(bean.returnCode)) {
@@ -183,6 +189,7 @@ public class PayNoActivity {
                 Constants.JFT_SERVER_URL = getItemUrl;
             }
             LogUtil.d("JFT_SERVER_URL:"+Constants.JFT_SERVER_URL+";Start_B2C_IP:"+com.icbc.jftpaysdk.constants.Constants.Start_B2C_IP+";PAY_LIST_IP:"+com.icbc.jftpaysdk.constants.Constants.PAY_LIST_IP);
+            initBean = bean;
         } catch (Exception e) {
             e.printStackTrace();
             PayResultVO payResult = new PayResultVO();
