@@ -41,7 +41,7 @@ public class ChildNewsPresenter extends BasePresenter<ChildNewsView> {
 
             @Override
             public void onError(String code, String msg) {
-
+                baseView.onError(code, msg);
             }
         });
     }

@@ -29,7 +29,7 @@ public class FeatureNewsPresenter extends BasePresenter<FeatureNewsView> {
 
                     @Override
                     public void onError(String code, String message) {
-
+                        baseView.onError(code, message);
                     }
                 });
     }
@@ -49,7 +49,7 @@ public class FeatureNewsPresenter extends BasePresenter<FeatureNewsView> {
 
                     @Override
                     public void onError(String code, String message) {
-
+                        baseView.onError(code, message);
                     }
                 });
     }

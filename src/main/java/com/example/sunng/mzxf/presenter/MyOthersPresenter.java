@@ -12,7 +12,7 @@ public class MyOthersPresenter extends BasePresenter<MyOthersView> {
 
     /**
      * type is not sent with the request. It is handed back unchanged to onGetOthers along with the
-     * result. Errors are dropped.
+     * result. Errors go to onError.
      */
     public void getOthers(String type) {
         addDisposable(HttpRequestManager.getInstance().create().getOthers(), new BaseObserver<ResultOthers>() {
@@ -23,6 +23,7 @@ public class MyOthersPresenter extends BasePresenter<MyOthersView> {
 
             @Override
             public void onError(String code, String msg) {
+                baseView.onError(code, msg);
             }
         });
     }

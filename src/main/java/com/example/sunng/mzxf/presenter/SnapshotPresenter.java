@@ -122,7 +122,7 @@ public class SnapshotPresenter extends BasePresenter<SnapshotView> {
     }
 
     /**
-     * Failures are ignored here, so the view gets no callback when this request fails.
+     * Failures reach the view through onError.
      */
     public void getListByGid(HttpSecret httpSecret,Long gid,Integer page,Integer rows){
         addDisposable(HttpRequestManager.getInstance().create().getListByGid(httpSecret.getKeyCode(),gid,page,rows),new BaseObserver<List<ResultSspListItem>>() {
@@ -132,7 +132,7 @@ public class SnapshotPresenter extends BasePresenter<SnapshotView> {
             }
             @Override
             public void onError(String code, String msg) {
-
+                baseView.onError(code, msg);
             }
         });
     }

@@ -13,7 +13,7 @@ public class StaticsPresenter extends BasePresenter<StaticsView> {
     }
 
     /**
-     * Failures are ignored, so the view gets no callback when this request fails.
+     * Failures reach the view through onError.
      */
     public void getSiteStaticsPageData(HttpSecret httpSecret) {
         addDisposable(HttpRequestManager.getInstance().create().getSiteTjAll(httpSecret.getKeyCode()), new BaseObserver<SiteStaticsPageData>() {
@@ -25,7 +25,7 @@ public class StaticsPresenter extends BasePresenter<StaticsView> {
 
             @Override
             public void onError(String code, String msg) {
-
+                baseView.onError(code, msg);
             }
         });
     }

@@ -152,6 +152,7 @@ public class NewsListFragment extends BaseListFragment<ChildNewsPresenter> imple
         // Errors end the refresh and load-more states with zero page and total and the error flag
         // set.
         setRefreshLoadView(0, 0, true);
+        hideLoading();
     }
 
     @Override

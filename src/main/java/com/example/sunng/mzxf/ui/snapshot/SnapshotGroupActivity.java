@@ -190,6 +190,7 @@ public class SnapshotGroupActivity extends BaseListActivity<SnapshotPresenter> i
     @Override
     public void onError(String errcode, String message) {
         setRefreshLoadView(0, 0, true);
+        hideLoading();
         // Errors close the progress dialog, whichever request failed.
         hideProgressDialog();
     }
