@@ -31,8 +31,8 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                         getNewsPl(httpSecret.getKeyCode(),code,type,pageNum,pageSize,moudle),
                 new BaseObserver<List<ResultComment>>() {
             @Override
-            public void onSuccess(List<ResultComment> data, Integer total, Integer page, Integer pageSize, Integer auth, String message) {
-                baseView.onGetNewsComment(data,total,page,pageSize,auth);
+            public void onSuccess(List<ResultComment> data, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex, String message) {
+                baseView.onGetNewsComment(data,totalPage,totalRecords,pageSize,pageIndex);
             }
 
             @Override

@@ -15,15 +15,15 @@ public class GroupWorkPresenter extends BasePresenter<GroupWorkView> {
 
     /**
      * Filters the list by yearId, semesterId and subjectId. No page numbers are sent, yet the view
-     * callback still gets the reply's total, page, pageSize and auth.
+     * callback still gets the reply's paging values.
      */
     public void getZgList(HttpSecret httpSecret,Integer yearId, Integer semesterId, Integer subjectId) {
         addDisposable(HttpRequestManager.getInstance().create().
                         getZgList(httpSecret.getKeyCode(),yearId,semesterId,subjectId),
                 new BaseObserver<List<ResultGroupWork>>() {
                     @Override
-                    public void onSuccess(List<ResultGroupWork> data, Integer total, Integer page, Integer pageSize, Integer auth, String message) {
-                        baseView.onGetGroupWord(data,total,page,pageSize,auth);
+                    public void onSuccess(List<ResultGroupWork> data, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex, String message) {
+                        baseView.onGetGroupWord(data,totalPage,totalRecords,pageSize,pageIndex);
                     }
 
                     @Override

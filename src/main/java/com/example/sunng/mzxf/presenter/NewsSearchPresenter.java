@@ -24,8 +24,8 @@ public class NewsSearchPresenter extends BasePresenter<NewsSearchView> {
         // the view knows which kind of search this response answers.
         addDisposable(HttpRequestManager.getInstance().create().searchNews(httpSecret.getKeyCode(), keyword, pageNum, pageSize), new BaseObserver<List<ResultYaoWen>>() {
             @Override
-            public void onSuccess(List<ResultYaoWen> data, Integer page, Integer pageSize, Integer total, Integer currentPage, String msg) {
-                baseView.onGetNews(data, page, pageSize, total, currentPage, keyword, isUser);
+            public void onSuccess(List<ResultYaoWen> data, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex, String msg) {
+                baseView.onGetNews(data, totalPage, totalRecords, pageSize, pageIndex, keyword, isUser);
             }
 
             @Override

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface CommentView extends BaseView{
     void onGetNewsContent(ResultNewsContent comments);
-    void onGetNewsComment(List<ResultComment> comments,Integer page, Integer pageSize, Integer totalPage, Integer totalCount);
+    void onGetNewsComment(List<ResultComment> comments, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex);
     void onAddedComment(String msg, Long cid);
     void onAddedGood(ResultYaoWen yaoWen, ResultComment comment, String msg);
     void onAddedCommentError(String flag, String msg);

@@ -8,5 +8,5 @@ public interface GroupWorkView extends BaseView{
     /**
      * Paged list whose boxed Integer paging values need null checks before unboxing.
      */
-    void onGetGroupWord(List<ResultGroupWork> results, Integer page, Integer pageSize, Integer pageCount, Integer total);
+    void onGetGroupWord(List<ResultGroupWork> results, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex);
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 //新闻搜索
 public interface NewsSearchView extends BaseView {
-    void onGetNews(List<ResultYaoWen> results,Integer page, Integer pageSize, Integer totalPage, Integer totalCount, String jxcwTag, boolean noData);
+    void onGetNews(List<ResultYaoWen> results, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex, String searchStr, boolean isRefresh);
     /**
      * Here message comes before flag; both are Strings, so a swap still compiles.
      */

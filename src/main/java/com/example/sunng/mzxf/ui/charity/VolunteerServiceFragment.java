@@ -84,12 +84,12 @@ public class VolunteerServiceFragment extends BaseListFragment<VolunteerServiceP
     }
 
     @Override
-    public void onGetGood(List<ResultVolunteerService> resultVolunteerServices, Integer total, Integer page, Integer totalPage, Integer totalCount) {
-        // The fourth value passed on decides, in the adapter, whether the list is replaced (1) or
+    public void onGetGood(List<ResultVolunteerService> resultVolunteerServices, Integer pages, Integer total, Integer pageSize, Integer pageNum) {
+        // The page number passed on decides, in the adapter, whether the list is replaced (1) or
         // appended to (any other value).
-        setRefreshLoadView(totalCount, total, false);
+        setRefreshLoadView(pageNum, pages, false);
 
-        ((VolunteerServiceAdapter) getRecyclerViewAdapter()).refresh(resultVolunteerServices, totalCount);
+        ((VolunteerServiceAdapter) getRecyclerViewAdapter()).refresh(resultVolunteerServices, pageNum);
 
         hideLoading();
     }

@@ -354,11 +354,11 @@ public class NewsHtmlActivity extends BaseListActivity<CommentPresenter> impleme
     }
 
     @Override
-    public void onGetNewsComment(List<ResultComment> resultCommentArrayList, Integer total, Integer totalPage, Integer rows, Integer page) {
-        this.page = page;
+    public void onGetNewsComment(List<ResultComment> resultCommentArrayList, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex) {
+        this.page = pageIndex;
         stopLoadMore();
-        setEnableLoadMore(!(total.equals(page)));
-        ((CommentRecyclerViewAdapter)getRecyclerViewAdapter()).refresh(resultCommentArrayList, page);
+        setEnableLoadMore(!(totalPage.equals(pageIndex)));
+        ((CommentRecyclerViewAdapter)getRecyclerViewAdapter()).refresh(resultCommentArrayList, pageIndex);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class NewsHtmlFragment extends BaseListFragment<CommentPresenter> impleme
      * Each result replaces the whole list, so only the requested page is shown.
      */
     @Override
-    public void onGetNewsComment(List<ResultComment> data, Integer total, Integer pageCount, Integer pageSize, Integer pageIndex) {
+    public void onGetNewsComment(List<ResultComment> data, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex) {
         ((CommentRecyclerViewAdapter)getRecyclerViewAdapter()).refresh(data);
     }
 

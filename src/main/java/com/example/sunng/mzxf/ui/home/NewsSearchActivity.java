@@ -94,14 +94,14 @@ public class NewsSearchActivity extends BaseListActivity<NewsSearchPresenter> im
     }
 
     @Override
-    public void onGetNews(List<ResultYaoWen> newsList, Integer totalCount, Integer rows, Integer totalPage, Integer page, String searchStr, boolean isRefresh) {
+    public void onGetNews(List<ResultYaoWen> newsList, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex, String searchStr, boolean isRefresh) {
         if(mSearchStr != null && !mSearchStr.equals(searchStr)) return;
         hideLoading();
-        setRefreshLoadView(page, totalCount, false);
-        ((NewsRecyclerViewAdapter)getRecyclerViewAdapter()).refresh(newsList, page);
+        setRefreshLoadView(pageIndex, totalPage, false);
+        ((NewsRecyclerViewAdapter)getRecyclerViewAdapter()).refresh(newsList, pageIndex);
         // The empty hint shows only when the first page is empty; an empty later page keeps the
         // list as is.
-        mHintTextView.setVisibility(newsList.size() == 0 && page == 1 ? View.VISIBLE : View.GONE);
+        mHintTextView.setVisibility(newsList.size() == 0 && pageIndex == 1 ? View.VISIBLE : View.GONE);
         // The text is set every time, replacing a network error message left from an earlier
         // failure.
         mHintTextView.setText("没有搜索到相关内容");

@@ -301,7 +301,7 @@ public class NewsVideoFragment extends BaseListFragment<CommentPresenter> implem
     }
 
     @Override
-    public void onGetNewsComment(List<ResultComment> newsComments, Integer page, Integer rows, Integer records, Integer total) {
+    public void onGetNewsComment(List<ResultComment> newsComments, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex) {
 
         ((CommentRecyclerViewAdapter)getRecyclerViewAdapter()).refresh(newsComments);
     }

@@ -94,11 +94,11 @@ public class GroupWorkFragment extends BaseListFragment<GroupWorkPresenter> impl
     }
 
     @Override
-    public void onGetGroupWord(List<ResultGroupWork> list, Integer total, Integer ps, Integer p, Integer pageCount) {
+    public void onGetGroupWord(List<ResultGroupWork> list, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex) {
         // The paging state is updated before the rows. The adapter uses the page index
-        // (pageCount) to choose between replacing and appending.
-        setRefreshLoadView(pageCount, total, false);
-        ((GroupWorkAdapter)getRecyclerViewAdapter()).refresh(list, pageCount);
+        // (pageIndex) to choose between replacing and appending.
+        setRefreshLoadView(pageIndex, totalPage, false);
+        ((GroupWorkAdapter)getRecyclerViewAdapter()).refresh(list, pageIndex);
         hideLoading();
     }
 
