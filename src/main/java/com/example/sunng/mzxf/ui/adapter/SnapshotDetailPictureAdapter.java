@@ -138,13 +138,13 @@ public class SnapshotDetailPictureAdapter extends RecyclerView.Adapter<SnapshotD
 
         public SnapshotPictureHolder(View itemView) {
             super(itemView);
-            ivBehind = (ImageView) itemView.findViewById(R.id.iv_behind);
-            ivFront = (ImageView) itemView.findViewById(R.id.iv_front);
+            ivBehind = itemView.findViewById(R.id.iv_behind);
+            ivFront = itemView.findViewById(R.id.iv_front);
 
-            videoWrapper = (ConstraintLayout) itemView.findViewById(R.id.video_wrapper_layout);
-            videoView = (IjkVideoView) itemView.findViewById(R.id.videoView);
-            videoLoadError = (TextView) itemView.findViewById(R.id.videoLoadError);
-            loadingProgress = (ProgressBar) itemView.findViewById(R.id.loadingProgress);
+            videoWrapper = itemView.findViewById(R.id.video_wrapper_layout);
+            videoView = itemView.findViewById(R.id.videoView);
+            videoLoadError = itemView.findViewById(R.id.videoLoadError);
+            loadingProgress = itemView.findViewById(R.id.loadingProgress);
 
             mVideoControllerView=itemView.findViewById(R.id.video_controller_im);
             mVideoDurationView=itemView.findViewById(R.id.video_total_time_tv);

@@ -89,8 +89,8 @@ public class SnapshotImagesRecyclerViewAdapter extends RecyclerView.Adapter<Snap
         public ViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.fragment_branch_actities_list_item_layout_im);
-            mediaImageView = (ImageView) itemView.findViewById(R.id.fragment_branch_actities_list_item_layout_media_im);
+            imageView = itemView.findViewById(R.id.fragment_branch_actities_list_item_layout_im);
+            mediaImageView = itemView.findViewById(R.id.fragment_branch_actities_list_item_layout_media_im);
         }
     }
 }

@@ -213,14 +213,14 @@ public class SnapshotRecyclerViewAdapter extends RecyclerView.Adapter<SnapshotRe
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mediaRecyclerView = (RecyclerView) itemView.findViewById(R.id.fragment_snapshot_list_item_layout_images_rv);
-            photoImageView = (CircleImageView) itemView.findViewById(R.id.fragment_snapshot_list_item_layout_im);
-            timeTextView = (TextView) itemView.findViewById(R.id.fragment_snapshot_list_item_layout_time_tv);
-            nameTextView = (TextView) itemView.findViewById(R.id.fragment_snapshot_list_item_layout_name_tv);
-            contentTextView = (TextView) itemView.findViewById(R.id.fragment_snapshot_list_item_layout_content_tv);
-            commentTextView = (TextView) itemView.findViewById(R.id.fragment_snapshot_list_item_layout_message_tv);
-            goodTextView = (TextView) itemView.findViewById(R.id.fragment_snapshot_list_item_layout_good_tv);
-            headerWrapperViewGroup = (ViewGroup) itemView.findViewById(R.id.fragment_snapshot_list_item_layout_header_wrapper_layout);
+            mediaRecyclerView = itemView.findViewById(R.id.fragment_snapshot_list_item_layout_images_rv);
+            photoImageView = itemView.findViewById(R.id.fragment_snapshot_list_item_layout_im);
+            timeTextView = itemView.findViewById(R.id.fragment_snapshot_list_item_layout_time_tv);
+            nameTextView = itemView.findViewById(R.id.fragment_snapshot_list_item_layout_name_tv);
+            contentTextView = itemView.findViewById(R.id.fragment_snapshot_list_item_layout_content_tv);
+            commentTextView = itemView.findViewById(R.id.fragment_snapshot_list_item_layout_message_tv);
+            goodTextView = itemView.findViewById(R.id.fragment_snapshot_list_item_layout_good_tv);
+            headerWrapperViewGroup = itemView.findViewById(R.id.fragment_snapshot_list_item_layout_header_wrapper_layout);
         }
     }
 }

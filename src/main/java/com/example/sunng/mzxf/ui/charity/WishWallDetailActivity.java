@@ -38,17 +38,17 @@ public class WishWallDetailActivity extends BaseActivity<WishWallPresenter> impl
 
         setContentView(R.layout.activity_wish_wall_detail_layout);
 
-        ImageView headerImageView = (ImageView) findViewById(R.id.activity_wish_wall_detail_layout_iv);
+        ImageView headerImageView = findViewById(R.id.activity_wish_wall_detail_layout_iv);
 
-        TextView nameTextView = (TextView) findViewById(R.id.fragment_wish_wall_detail_layout_name_tv);
-        TextView timeTextView = (TextView) findViewById(R.id.fragment_wish_wall_detail_layout_time_tv);
-        TextView phoneTextView = (TextView) findViewById(R.id.fragment_wish_wall_detail_layout_phone_tv);
+        TextView nameTextView = findViewById(R.id.fragment_wish_wall_detail_layout_name_tv);
+        TextView timeTextView = findViewById(R.id.fragment_wish_wall_detail_layout_time_tv);
+        TextView phoneTextView = findViewById(R.id.fragment_wish_wall_detail_layout_phone_tv);
 
-        mStatusImageView = (ImageView) findViewById(R.id.fragment_wish_wall_detail_layout_status_iv);
+        mStatusImageView = findViewById(R.id.fragment_wish_wall_detail_layout_status_iv);
 
-        ImageView userImageView = (ImageView) findViewById(R.id.fragment_wish_wall_detail_layout_url_im);
+        ImageView userImageView = findViewById(R.id.fragment_wish_wall_detail_layout_url_im);
 
-        TextView contentTextView = (TextView) findViewById(R.id.fragment_wish_wall_detail_layout_content_tv);
+        TextView contentTextView = findViewById(R.id.fragment_wish_wall_detail_layout_content_tv);
 
 
         // Without the extra the screen stays blank: the layout is set, but no image, text or click

@@ -93,12 +93,12 @@ public class PartyMembershipDuesDialogFragment extends DialogFragment {
 
     private View initContent(LayoutInflater inflater, ViewGroup container) {
         final View contentView = inflater.inflate(R.layout.fragment_party_membersship_dues_dialog_layout, container, false);
-        final EditText editText = (EditText) contentView.findViewById(R.id.fragment_party_membersship_dues_dialog_content_layout);
-        final TextView submitTV = (TextView) contentView.findViewById(R.id.fragment_party_membersship_dues_dialog_layout_submit_tv);
-        mFlowLayout = (TagFlowLayout) contentView.findViewById(R.id.fragment_party_members_ship_dues_dialog_content_layout_rv);
-        final Spinner firstSpinner = (Spinner) contentView.findViewById(R.id.fragment_party_membersship_dues_dialog_layout_1_spinner);
-        final Spinner secondSpinner = (Spinner) contentView.findViewById(R.id.fragment_party_membersship_dues_dialog_layout_2_spinner);
-        final Spinner thirdSpinner = (Spinner) contentView.findViewById(R.id.fragment_party_membersship_dues_dialog_layout_3_spinner);
+        final EditText editText = contentView.findViewById(R.id.fragment_party_membersship_dues_dialog_content_layout);
+        final TextView submitTV = contentView.findViewById(R.id.fragment_party_membersship_dues_dialog_layout_submit_tv);
+        mFlowLayout = contentView.findViewById(R.id.fragment_party_members_ship_dues_dialog_content_layout_rv);
+        final Spinner firstSpinner = contentView.findViewById(R.id.fragment_party_membersship_dues_dialog_layout_1_spinner);
+        final Spinner secondSpinner = contentView.findViewById(R.id.fragment_party_membersship_dues_dialog_layout_2_spinner);
+        final Spinner thirdSpinner = contentView.findViewById(R.id.fragment_party_membersship_dues_dialog_layout_3_spinner);
         final Calendar calendar = Calendar.getInstance();
         final int currentYear = calendar.get(Calendar.YEAR);
         // The only year choices are the current year and the next one.

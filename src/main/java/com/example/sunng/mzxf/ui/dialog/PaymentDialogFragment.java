@@ -88,11 +88,11 @@ public class PaymentDialogFragment extends DialogFragment {
 
     private View initContent(LayoutInflater inflater, ViewGroup container) {
         final View contentView = inflater.inflate(R.layout.fragment_payment_dialog_layout, container, false);
-        final TextView contentTxt = (TextView) contentView.findViewById(R.id.payment_dialog_content_txt);
+        final TextView contentTxt = contentView.findViewById(R.id.payment_dialog_content_txt);
         // A null content shows empty text.
         contentTxt.setText(mContent == null ? "" : mContent);
-        final TextView tv = (TextView) contentView.findViewById(R.id.payment_dialog_confirm_btn);
-        final TextView tvCancel = (TextView) contentView.findViewById(R.id.payment_dialog_cancel_btn);
+        final TextView tv = contentView.findViewById(R.id.payment_dialog_confirm_btn);
+        final TextView tvCancel = contentView.findViewById(R.id.payment_dialog_cancel_btn);
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

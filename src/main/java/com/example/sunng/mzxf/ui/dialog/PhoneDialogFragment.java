@@ -84,7 +84,7 @@ public class PhoneDialogFragment extends DialogFragment {
 
     private View initContent(LayoutInflater inflater, ViewGroup container) {
         final View contentView = inflater.inflate(R.layout.fragment_phone_dialog_layout, container, false);
-        final TextView tv = (TextView) contentView.findViewById(R.id.fragment_phone_dialog_layout_phone_tv);
+        final TextView tv = contentView.findViewById(R.id.fragment_phone_dialog_layout_phone_tv);
         tv.setText(mTitle == null? "" : mTitle);
         // The whole content view is the tap target, not just the number text.
         contentView.setOnClickListener(view -> {

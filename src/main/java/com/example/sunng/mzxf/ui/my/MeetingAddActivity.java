@@ -82,18 +82,18 @@ public class MeetingAddActivity extends BaseActivity<MeetingPresenter> implement
         initNavigationBar("添加");
         // The fields are final locals so the click listeners below can read them; only the type
         // view is a field, because onGetMeetingMenus writes to it.
-        final EditText mEditTextName = (EditText) findViewById(R.id.activity_meeting_add_layout_meeting_name_tv);
-        final TextView mTextViewDate = (TextView) findViewById(R.id.activity_meeting_add_layout_meeting_time_tv);
-        final EditText mEditTextAddress = (EditText) findViewById(R.id.activity_meeting_add_layout_meeting_address_tv);
-        mTextViewType = (TextView) findViewById(R.id.activity_meeting_add_layout_meeting_type_tv);
-        final EditText mEditTextHost = (EditText) findViewById(R.id.activity_meeting_add_layout_meeting_host_tv);
-        final EditText mEditTextRecorder = (EditText) findViewById(R.id.activity_meeting_add_layout_meeting_recorder_tv);
-        final EditText mEditTextIntroduction = (EditText) findViewById(R.id.activity_meeting_add_layout_meeting_introduction_tv);
-        final EditText mEditTextSummary = (EditText) findViewById(R.id.activity_meeting_add_layout_meeting_summary_tv);
-        final TagFlowLayout mRecyclerViewPersonnel = (TagFlowLayout) findViewById(R.id.activity_meeting_add_layout_meeting_personnel_rv);
-        final TagFlowLayout mRecyclerViewAbsentPersonnel = (TagFlowLayout) findViewById(R.id.activity_meeting_add_layout_meeting_absent_personnel_rv);
-        final RecyclerView mRecyclerViewImages = (RecyclerView) findViewById(R.id.activity_meeting_add_layout_meeting_images_rv);
-        final ImageView mImageViewPublish = (ImageView) findViewById(R.id.activity_meeting_add_layout_publish_im);
+        final EditText mEditTextName = findViewById(R.id.activity_meeting_add_layout_meeting_name_tv);
+        final TextView mTextViewDate = findViewById(R.id.activity_meeting_add_layout_meeting_time_tv);
+        final EditText mEditTextAddress = findViewById(R.id.activity_meeting_add_layout_meeting_address_tv);
+        mTextViewType = findViewById(R.id.activity_meeting_add_layout_meeting_type_tv);
+        final EditText mEditTextHost = findViewById(R.id.activity_meeting_add_layout_meeting_host_tv);
+        final EditText mEditTextRecorder = findViewById(R.id.activity_meeting_add_layout_meeting_recorder_tv);
+        final EditText mEditTextIntroduction = findViewById(R.id.activity_meeting_add_layout_meeting_introduction_tv);
+        final EditText mEditTextSummary = findViewById(R.id.activity_meeting_add_layout_meeting_summary_tv);
+        final TagFlowLayout mRecyclerViewPersonnel = findViewById(R.id.activity_meeting_add_layout_meeting_personnel_rv);
+        final TagFlowLayout mRecyclerViewAbsentPersonnel = findViewById(R.id.activity_meeting_add_layout_meeting_absent_personnel_rv);
+        final RecyclerView mRecyclerViewImages = findViewById(R.id.activity_meeting_add_layout_meeting_images_rv);
+        final ImageView mImageViewPublish = findViewById(R.id.activity_meeting_add_layout_publish_im);
         // Placeholder entry with user id -1. In the participant list it marks "nobody chosen yet"
         // when it is the only entry, and the publish check tests for exactly that.
         ResultMeetingSiteUser addSiteUser = new ResultMeetingSiteUser();
@@ -337,8 +337,8 @@ public class MeetingAddActivity extends BaseActivity<MeetingPresenter> implement
             @Override
             public View getView(FlowLayout parent, int position, ResultMeetingSiteUser user) {
                 View view = LayoutInflater.from(MeetingAddActivity.this).inflate(R.layout.activity_meeting_add_personnel_list_item_layout, tagFlowLayout, false);
-                TextView textViewName = (TextView) view.findViewById(R.id.activity_meeting_add_personnel_list_item_layout_person_name_tv);
-                ImageView imageViewAdd = (ImageView) view.findViewById(R.id.activity_meeting_add_personnel_list_item_layout_person_add_im);
+                TextView textViewName = view.findViewById(R.id.activity_meeting_add_personnel_list_item_layout_person_name_tv);
+                ImageView imageViewAdd = view.findViewById(R.id.activity_meeting_add_personnel_list_item_layout_person_add_im);
                 textViewName.setText(user.getUserName());
                 // The placeholder shows only the add icon, and real users show only their name.
                 // The click listener is attached only to the placeholder.
@@ -599,7 +599,7 @@ public class MeetingAddActivity extends BaseActivity<MeetingPresenter> implement
             public ViewHolder(View itemView) {
                 super(itemView);
                 // Both layouts use this holder, but imageView is read only for image rows.
-                this.imageView = (ImageView) itemView.findViewById(R.id.activity_publish_branch_list_item_layout_im);
+                this.imageView = itemView.findViewById(R.id.activity_publish_branch_list_item_layout_im);
             }
         }
 

@@ -54,10 +54,10 @@ public class PartyMembershipDuesActivity extends BaseListActivity<PartyMembershi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_party_membership_dues_layout);
         initNavigationBar("党费管理");
-        mDateTextView = (TextView) findViewById(R.id.activity_party_membership_dues_layout_date_tv);
-        CardView dateCardView = (CardView) findViewById(R.id.activity_party_membership_dues_layout_cv);
-        mRecyclerView = (RecyclerView) findViewById(R.id.activity_party_membership_dues_layout_rv);
-        ImageView submitImageView = (ImageView) findViewById(R.id.activity_party_membership_dues_layout_submit_im);
+        mDateTextView = findViewById(R.id.activity_party_membership_dues_layout_date_tv);
+        CardView dateCardView = findViewById(R.id.activity_party_membership_dues_layout_cv);
+        mRecyclerView = findViewById(R.id.activity_party_membership_dues_layout_rv);
+        ImageView submitImageView = findViewById(R.id.activity_party_membership_dues_layout_submit_im);
         submitImageView.setOnClickListener(this);
         PartyMembershipDuesAdapter adapter = new PartyMembershipDuesAdapter();
         // Stable ids come from getItemId, which returns each record's user id. A user must
@@ -310,11 +310,11 @@ public class PartyMembershipDuesActivity extends BaseListActivity<PartyMembershi
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                nameTextView = (TextView) itemView.findViewById(R.id.activity_party_membership_dues_list_item_layout_name_tv);
-                cashTextView = (TextView) itemView.findViewById(R.id.activity_party_membership_dues_list_item_layout_cash_tv);
-                statusTextView = (TextView) itemView.findViewById(R.id.activity_party_membership_dues_list_item_layout_status_tv);
-                editImageView = (ImageView) itemView.findViewById(R.id.activity_party_membership_dues_list_item_layout_edit_im);
-                checkBox = (CheckBox) itemView.findViewById(R.id.activity_party_membership_dues_list_item_layout_cb);
+                nameTextView = itemView.findViewById(R.id.activity_party_membership_dues_list_item_layout_name_tv);
+                cashTextView = itemView.findViewById(R.id.activity_party_membership_dues_list_item_layout_cash_tv);
+                statusTextView = itemView.findViewById(R.id.activity_party_membership_dues_list_item_layout_status_tv);
+                editImageView = itemView.findViewById(R.id.activity_party_membership_dues_list_item_layout_edit_im);
+                checkBox = itemView.findViewById(R.id.activity_party_membership_dues_list_item_layout_cb);
             }
         }
     }

@@ -53,14 +53,14 @@ public class PartyMembershipInfoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_party_membership_info_layout, container, false);
-        mRoleNameTextView = (TextView) view.findViewById(R.id.fragment_party_membership_info_layout_role_name_tv);
-        mEducationTextView = (TextView) view.findViewById(R.id.fragment_party_membership_info_layout_education_tv);
-        mDegreeTextView = (TextView) view.findViewById(R.id.fragment_party_membership_info_layout_degree_tv);
-        mBirthTextView = (TextView) view.findViewById(R.id.fragment_party_membership_info_layout_birth_tv);
-        mIdNumberTextView = (TextView) view.findViewById(R.id.fragment_party_membership_info_layout_id_number_tv);
-        mInDateTextView = (TextView) view.findViewById(R.id.fragment_party_membership_info_layout_in_date_tv);
-        mZzDateTextView = (TextView) view.findViewById(R.id.fragment_party_membership_info_layout_zz_date_tv);
-        mHomeAddressTextView = (TextView) view.findViewById(R.id.fragment_party_membership_info_layout_home_address_tv);
+        mRoleNameTextView = view.findViewById(R.id.fragment_party_membership_info_layout_role_name_tv);
+        mEducationTextView = view.findViewById(R.id.fragment_party_membership_info_layout_education_tv);
+        mDegreeTextView = view.findViewById(R.id.fragment_party_membership_info_layout_degree_tv);
+        mBirthTextView = view.findViewById(R.id.fragment_party_membership_info_layout_birth_tv);
+        mIdNumberTextView = view.findViewById(R.id.fragment_party_membership_info_layout_id_number_tv);
+        mInDateTextView = view.findViewById(R.id.fragment_party_membership_info_layout_in_date_tv);
+        mZzDateTextView = view.findViewById(R.id.fragment_party_membership_info_layout_zz_date_tv);
+        mHomeAddressTextView = view.findViewById(R.id.fragment_party_membership_info_layout_home_address_tv);
         // 结果可能早于本页到达（UserInfoActivity 以粘性事件发出）
         GetUserInfoEvent sticky = EventBus.getDefault().getStickyEvent(GetUserInfoEvent.class);
         if (sticky != null) {

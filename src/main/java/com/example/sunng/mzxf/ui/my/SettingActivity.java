@@ -50,9 +50,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_setting_layout);
         initNavigationBar("设置");
         View userAgreementView = findViewById(R.id.activity_setting_layout_user_agreement_view);
-        mCacheTextView = (TextView) findViewById(R.id.activity_setting_layout_cache_tv);
-        ImageView logoutImageView = (ImageView) findViewById(R.id.activity_setting_layout_logout_iv);
-        TextView appVersionTextView = (TextView) findViewById(R.id.activity_setting_layout_app_version_tv);
+        mCacheTextView = findViewById(R.id.activity_setting_layout_cache_tv);
+        ImageView logoutImageView = findViewById(R.id.activity_setting_layout_logout_iv);
+        TextView appVersionTextView = findViewById(R.id.activity_setting_layout_app_version_tv);
         View privacyPolicyView = findViewById(R.id.activity_setting_layout_privacy_policy_view);
         appVersionTextView.setText(SystemUtils.getAppVersion(this));
         userAgreementView.setOnClickListener(this);

@@ -59,12 +59,12 @@ public class SignInActivity extends BaseActivity<UserSignPresenter> implements U
         setContentView(R.layout.activity_sign_in_layout);
         initNavigationBar("签到");
 
-        mSignNumbTextView = (TextView) findViewById(R.id.activity_sign_in_layout_sign_in_tv);
-        mTotalSignNumbTextView = (TextView) findViewById(R.id.activity_sign_in_layout_sign_in_total_tv);
-        mApplySignImageView = (ImageView) findViewById(R.id.activity_sign_in_layout_apply_sign_im);
-        TextView currentDateTextView = (TextView) findViewById(R.id.activity_sign_in_layout_current_date_tv);
-        RecyclerView calenderRecyclerVIew = (RecyclerView) findViewById(R.id.activity_sign_in_layout_calender_rv);
-        mCalenderViewGroup = (ViewGroup) findViewById(R.id.activity_sign_in_layout_calender_wrapper_layout);
+        mSignNumbTextView = findViewById(R.id.activity_sign_in_layout_sign_in_tv);
+        mTotalSignNumbTextView = findViewById(R.id.activity_sign_in_layout_sign_in_total_tv);
+        mApplySignImageView = findViewById(R.id.activity_sign_in_layout_apply_sign_im);
+        TextView currentDateTextView = findViewById(R.id.activity_sign_in_layout_current_date_tv);
+        RecyclerView calenderRecyclerVIew = findViewById(R.id.activity_sign_in_layout_calender_rv);
+        mCalenderViewGroup = findViewById(R.id.activity_sign_in_layout_calender_wrapper_layout);
 
         initCalenderRecyclerVIew(calenderRecyclerVIew);
 
@@ -260,8 +260,8 @@ public class SignInActivity extends BaseActivity<UserSignPresenter> implements U
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.activity_sign_in_month_list_item_layout_month_im);
-                textView = (TextView) itemView.findViewById(R.id.activity_sign_in_month_list_item_layout_month_tv);
+                imageView = itemView.findViewById(R.id.activity_sign_in_month_list_item_layout_month_im);
+                textView = itemView.findViewById(R.id.activity_sign_in_month_list_item_layout_month_tv);
             }
         }
     }

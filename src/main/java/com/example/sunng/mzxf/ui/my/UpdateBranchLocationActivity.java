@@ -61,8 +61,8 @@ public class UpdateBranchLocationActivity extends BaseActivity<PartyBranchPresen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_branch_location_layout);
-        TextView submitTextView = (TextView) findViewById(R.id.fragment_update_branch_location_layout_submit_tv);
-        mMapView = (MapView) findViewById(R.id.activity_update_branch_location_layout_mv);
+        TextView submitTextView = findViewById(R.id.fragment_update_branch_location_layout_submit_tv);
+        mMapView = findViewById(R.id.activity_update_branch_location_layout_mv);
 
         submitTextView.setOnClickListener(this);
 

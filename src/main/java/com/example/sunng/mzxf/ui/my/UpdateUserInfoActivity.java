@@ -35,12 +35,12 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoPresenter> impl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_user_info_layout);
 
-        final EditText userInfoEditText = (EditText) findViewById(R.id.activity_update_user_info_layout_updated_tv);
-        ImageView cancelImageView = (ImageView) findViewById(R.id.activity_update_user_info_layout_cancel_tv);
-        ImageView confirmImageView = (ImageView) findViewById(R.id.activity_update_user_info_layout_confirm_tv);
-        ImageView closeImageView = (ImageView) findViewById(R.id.navigation_bar_layout_close_im);
-        TextView userInfoTextView = (TextView) findViewById(R.id.activity_update_user_info_layout_tag_tv);
-        mResultViewGroup = (ViewGroup) findViewById(R.id.activity_update_user_result_layout);
+        final EditText userInfoEditText = findViewById(R.id.activity_update_user_info_layout_updated_tv);
+        ImageView cancelImageView = findViewById(R.id.activity_update_user_info_layout_cancel_tv);
+        ImageView confirmImageView = findViewById(R.id.activity_update_user_info_layout_confirm_tv);
+        ImageView closeImageView = findViewById(R.id.navigation_bar_layout_close_im);
+        TextView userInfoTextView = findViewById(R.id.activity_update_user_info_layout_tag_tv);
+        mResultViewGroup = findViewById(R.id.activity_update_user_result_layout);
 
         cancelImageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -378,14 +378,14 @@ public class CommentsSheet extends BottomSheetDialogFragment {
 
             public CommentsHolder(View view) {
                 super(view);
-                iv_avatar = (ImageView) view.findViewById(R.id.iv_avatar);
-                tv_username = (TextView) view.findViewById(R.id.tv_username);
-                tv_time = (TextView) view.findViewById(R.id.tv_time);
-                tv_content = (TextView) view.findViewById(R.id.tv_content);
-                iv_like = (ImageView) view.findViewById(R.id.iv_like);
+                iv_avatar = view.findViewById(R.id.iv_avatar);
+                tv_username = view.findViewById(R.id.tv_username);
+                tv_time = view.findViewById(R.id.tv_time);
+                tv_content = view.findViewById(R.id.tv_content);
+                iv_like = view.findViewById(R.id.iv_like);
                 subComment = view.findViewById(R.id.subComment);
                 goodWrapperViewGroup = view.findViewById(R.id.layout_like_wrapper);
-                im_arrow = (ImageView) view.findViewById(R.id.im_arrow);
+                im_arrow = view.findViewById(R.id.im_arrow);
 
             }
 
@@ -435,8 +435,8 @@ public class CommentsSheet extends BottomSheetDialogFragment {
 
             public CommentsHolder(View view) {
                 super(view);
-                tv_name = (TextView) view.findViewById(R.id.list_item_snapshot_child_comment_layout_name_tv);
-                tv_content = (TextView) view.findViewById(R.id.list_item_snapshot_child_comment_layout_content_tv);
+                tv_name = view.findViewById(R.id.list_item_snapshot_child_comment_layout_name_tv);
+                tv_content = view.findViewById(R.id.list_item_snapshot_child_comment_layout_content_tv);
             }
         }
     }

@@ -91,10 +91,10 @@ public class PublishSnapshotActivity extends BaseListActivity<SnapshotPresenter>
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_snapshot_layout);
         initNavigationBar("发布随手拍");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.activity_publish_snapshot_layout_rv);
-        ImageView publishImageView = (ImageView) findViewById(R.id.activity_publish_snapshot_layout_publish_im);
-        mContentEditText = (EditText) findViewById(R.id.activity_publish_snapshot_layout_content_et);
-        mSelectGroupNameTextView = (TextView) findViewById(R.id.activity_publish_snapshot_layout_selected_theme_tv);
+        RecyclerView recyclerView = findViewById(R.id.activity_publish_snapshot_layout_rv);
+        ImageView publishImageView = findViewById(R.id.activity_publish_snapshot_layout_publish_im);
+        mContentEditText = findViewById(R.id.activity_publish_snapshot_layout_content_et);
+        mSelectGroupNameTextView = findViewById(R.id.activity_publish_snapshot_layout_selected_theme_tv);
         mPublishSnapshotRecyclerViewAdapter = new PublishSnapshotRecyclerViewAdapter();
         initGridRecyclerView(recyclerView, mPublishSnapshotRecyclerViewAdapter);
         mSelectGroupNameTextView.setOnClickListener(this);
@@ -447,7 +447,7 @@ public class PublishSnapshotActivity extends BaseListActivity<SnapshotPresenter>
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.activity_publish_snapshot_list_item_layout_im);
+                imageView = itemView.findViewById(R.id.activity_publish_snapshot_list_item_layout_im);
             }
         }
 

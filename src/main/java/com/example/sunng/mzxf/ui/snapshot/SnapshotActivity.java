@@ -95,13 +95,13 @@ public class SnapshotActivity extends BaseListActivity<SnapshotPresenter> implem
         // Load-more is off because one page-data request returns the whole list. Pull-to-refresh
         // repeats that same request.
         setEnableLoadMore(false);
-        recyclerViewGroup = (RecyclerView) findViewById(R.id.activity_snapshot_layout_group_rv);
-        recyclerViewList = (RecyclerView) findViewById(R.id.activity_snapshot_layout_list_rv);
-        mPublishImageView = (ImageView) findViewById(R.id.activity_snapshot_layout_publish_im);
-        mWriteCommentViewGroup = (ViewGroup) findViewById(R.id.fragment_comments_layout_publish_comment_wrapper_layout);
-        mWriteCommentEditText = (EditText) findViewById(R.id.activity_snapshot_layout_comment_et);
-        CustomNestedScrollView nestedScrollView = (CustomNestedScrollView) findViewById(R.id.activity_snapshot_layout_sv);
-        mSubmitCommentImageView = (ImageView) findViewById(R.id.activity_snapshot_layout_comment_publish_im);
+        recyclerViewGroup = findViewById(R.id.activity_snapshot_layout_group_rv);
+        recyclerViewList = findViewById(R.id.activity_snapshot_layout_list_rv);
+        mPublishImageView = findViewById(R.id.activity_snapshot_layout_publish_im);
+        mWriteCommentViewGroup = findViewById(R.id.fragment_comments_layout_publish_comment_wrapper_layout);
+        mWriteCommentEditText = findViewById(R.id.activity_snapshot_layout_comment_et);
+        CustomNestedScrollView nestedScrollView = findViewById(R.id.activity_snapshot_layout_sv);
+        mSubmitCommentImageView = findViewById(R.id.activity_snapshot_layout_comment_publish_im);
         SnapshotRecyclerViewAdapter snapshotRecyclerViewAdapter = new SnapshotRecyclerViewAdapter(0, new OnClickSnapShopItemListener() {
             @Override
             public void onClickItem(ResultSspListItem resultSspListItem) {
@@ -276,8 +276,8 @@ public class SnapshotActivity extends BaseListActivity<SnapshotPresenter> implem
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.activity_snapshot_group_list_item_layout_im);
-                textView = (TextView) itemView.findViewById(R.id.activity_snapshot_group_list_item_layout_name_tv);
+                imageView = itemView.findViewById(R.id.activity_snapshot_group_list_item_layout_im);
+                textView = itemView.findViewById(R.id.activity_snapshot_group_list_item_layout_name_tv);
             }
         }
 

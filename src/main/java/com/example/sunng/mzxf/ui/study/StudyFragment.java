@@ -165,7 +165,7 @@ public class StudyFragment extends BaseListFragment<StudyPresenter> implements S
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                imageView = (ImageView) itemView.findViewById(R.id.fragment_study_home_excellent_course_list_item_layout_right_im);
+                imageView = itemView.findViewById(R.id.fragment_study_home_excellent_course_list_item_layout_right_im);
                 titleTImageView = itemView.findViewById(R.id.fragment_study_home_excellent_course_list_item_layout_title_tv);
             }
         }
@@ -196,25 +196,25 @@ public class StudyFragment extends BaseListFragment<StudyPresenter> implements S
         // load-more stays off.
         setEnableLoadMore(false);
 
-        TextView userNameTextView = (TextView) rootView.findViewById(R.id.fragment_wish_wall_layout_user_name_tv);
-        mPhotoImageView = (ImageView) rootView.findViewById(R.id.fragment_wish_wall_layout_user_photo_im);
+        TextView userNameTextView = rootView.findViewById(R.id.fragment_wish_wall_layout_user_name_tv);
+        mPhotoImageView = rootView.findViewById(R.id.fragment_wish_wall_layout_user_photo_im);
 
         //menus
-        RecyclerView menusRecyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_study_layout_menu_rv);
+        RecyclerView menusRecyclerView = rootView.findViewById(R.id.fragment_study_layout_menu_rv);
 
-        RecyclerView requiredCourseRecyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_study_layout_required_course_rv);
-        RecyclerView electiveCourseRecyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_study_layout_elective_course_rv);
-        RecyclerView partyLectureRecyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_study_layout_party_lecture_rv);
-        RecyclerView jingpinRecyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_study_layout_jingpin_course_rv);
+        RecyclerView requiredCourseRecyclerView = rootView.findViewById(R.id.fragment_study_layout_required_course_rv);
+        RecyclerView electiveCourseRecyclerView = rootView.findViewById(R.id.fragment_study_layout_elective_course_rv);
+        RecyclerView partyLectureRecyclerView = rootView.findViewById(R.id.fragment_study_layout_party_lecture_rv);
+        RecyclerView jingpinRecyclerView = rootView.findViewById(R.id.fragment_study_layout_jingpin_course_rv);
 
-        mCurrentMonthStudyTimeTextView = (TextView) rootView.findViewById(R.id.fragment_study_layout_current_month_study_time_tv);
-        mTotalStudyTimeTextView = (TextView) rootView.findViewById(R.id.fragment_study_layout_total_study_time_tv);
-        mIntegralTextView = (TextView) rootView.findViewById(R.id.fragment_study_layout_integral_tv);
+        mCurrentMonthStudyTimeTextView = rootView.findViewById(R.id.fragment_study_layout_current_month_study_time_tv);
+        mTotalStudyTimeTextView = rootView.findViewById(R.id.fragment_study_layout_total_study_time_tv);
+        mIntegralTextView = rootView.findViewById(R.id.fragment_study_layout_integral_tv);
 
-        ImageView requireCourseMoreImageView = (ImageView) rootView.findViewById(R.id.fragment_study_layout_required_course_more_im);
-        ImageView electiveCourseMoreImageView = (ImageView) rootView.findViewById(R.id.fragment_study_layout_elective_course_more_im);
-        ImageView partyCourseMoreImageView = (ImageView) rootView.findViewById(R.id.fragment_study_layout_party_course_more_im);
-        ImageView jingpinCourseMoreImageView= (ImageView) rootView.findViewById(R.id.fragment_study_layout_jingpin_course_more_im);
+        ImageView requireCourseMoreImageView = rootView.findViewById(R.id.fragment_study_layout_required_course_more_im);
+        ImageView electiveCourseMoreImageView = rootView.findViewById(R.id.fragment_study_layout_elective_course_more_im);
+        ImageView partyCourseMoreImageView = rootView.findViewById(R.id.fragment_study_layout_party_course_more_im);
+        ImageView jingpinCourseMoreImageView= rootView.findViewById(R.id.fragment_study_layout_jingpin_course_more_im);
 
         /**
          * 菜单栏
@@ -453,8 +453,8 @@ public class StudyFragment extends BaseListFragment<StudyPresenter> implements S
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                nameTextView = (TextView) itemView.findViewById(R.id.fragment_study_course_list_item_layout_name_tv);
-                statusTextView = (TextView) itemView.findViewById(R.id.fragment_study_course_list_item_layout_status_tv);
+                nameTextView = itemView.findViewById(R.id.fragment_study_course_list_item_layout_name_tv);
+                statusTextView = itemView.findViewById(R.id.fragment_study_course_list_item_layout_status_tv);
             }
         }
 
@@ -534,8 +534,8 @@ public class StudyFragment extends BaseListFragment<StudyPresenter> implements S
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.fragment_study_menus_list_item_layout_tv);
-                imageView = (ImageView) itemView.findViewById(R.id.fragment_study_menus_list_item_layout_iv);
+                textView = itemView.findViewById(R.id.fragment_study_menus_list_item_layout_tv);
+                imageView = itemView.findViewById(R.id.fragment_study_menus_list_item_layout_iv);
             }
         }
     }

@@ -33,8 +33,8 @@ public class StudyMarketActivity extends BaseListActivity{
         setContentView(R.layout.activity_study_market_layout);
         initNavigationBar("学习超市");
         //关联控件
-        TabLayout homarketTabLayout = (TabLayout)findViewById(R.id.fragment_study_market_layout_tl);
-        ViewPager2 homarketViewPage = (ViewPager2)findViewById(R.id.fragment_study_market_layout_vp);
+        TabLayout homarketTabLayout = findViewById(R.id.fragment_study_market_layout_tl);
+        ViewPager2 homarketViewPage = findViewById(R.id.fragment_study_market_layout_vp);
         // Swiping is disabled, so pages change only by tapping a tab.
         homarketViewPage.setUserInputEnabled(false);
         //适配器

@@ -34,10 +34,10 @@ public class TraineTeacherDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_traine_teacher_detail_layout);
         initNavigationBar("师资介绍");
-        TextView titleTextView = (TextView)findViewById(R.id.activity_teacher_detail_layout_title_tv);
-        TextView phoneTextView = (TextView)findViewById(R.id.activity_teacher_detail_layout_phone_tv);
-        TextView introductionTextView = (TextView)findViewById(R.id.activity_teacher_detail_layout_introduction_tv);
-        ImageView imageView = (ImageView)findViewById(R.id.activity_teacher_detail_layout_title_im);
+        TextView titleTextView = findViewById(R.id.activity_teacher_detail_layout_title_tv);
+        TextView phoneTextView = findViewById(R.id.activity_teacher_detail_layout_phone_tv);
+        TextView introductionTextView = findViewById(R.id.activity_teacher_detail_layout_introduction_tv);
+        ImageView imageView = findViewById(R.id.activity_teacher_detail_layout_title_im);
         Intent intent = getIntent();
         // The teacher arrives as a Parcelable under "data", so the sender must use the same key
         // and type.

@@ -44,8 +44,8 @@ public class TraineTeacherMoreActivity extends BaseListActivity<TraineTeachersMo
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_traine_teacher_more_layout);
-    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.activity_traine_teacher_more_layout_rv);
-    TextView areaNameTextView = (TextView) findViewById(R.id.activity_traine_teachers_layout_content_layout_area_name_tv);
+    RecyclerView recyclerView = findViewById(R.id.activity_traine_teacher_more_layout_rv);
+    TextView areaNameTextView = findViewById(R.id.activity_traine_teachers_layout_content_layout_area_name_tv);
     // Without this extra the screen stays empty: no title, adapter or requests are set up below.
     resultTeacher = (ResultTeacher) getIntent().getParcelableExtra("data");
 
@@ -147,9 +147,9 @@ public class TraineTeacherMoreActivity extends BaseListActivity<TraineTeachersMo
 
       public ViewHolder(View itemView) {
         super(itemView);
-        nameTextView = (TextView) itemView.findViewById(R.id.activity_traine_teachers_list_item_layout_name_tv);
-        introductionTextView = (TextView) itemView.findViewById(R.id.activity_traine_teachers_list_item_layout_introduction_tv);
-        imageView = (ImageView) itemView.findViewById(R.id.activity_traine_teachers_list_item_layout_im);
+        nameTextView = itemView.findViewById(R.id.activity_traine_teachers_list_item_layout_name_tv);
+        introductionTextView = itemView.findViewById(R.id.activity_traine_teachers_list_item_layout_introduction_tv);
+        imageView = itemView.findViewById(R.id.activity_traine_teachers_list_item_layout_im);
 
       }
     }

@@ -42,7 +42,7 @@ public class TraineTeachersActivity extends BaseListActivity<TraineTeachersPrese
     setContentView(R.layout.activity_traine_teachers_layout);
     initNavigationBar("培训师资");
     // Area blocks are appended to this layout, one per entry returned by the request.
-    mRootLayout = (LinearLayout) findViewById(R.id.activity_traine_teacher_layout_root_layout);
+    mRootLayout = findViewById(R.id.activity_traine_teacher_layout_root_layout);
     presenter.getPxsz(getHttpSecret());
   }
 
@@ -54,7 +54,7 @@ public class TraineTeachersActivity extends BaseListActivity<TraineTeachersPrese
       // Inflating with a null parent means the block's root layout params from XML are not
       // applied.
       View view = LayoutInflater.from(this).inflate(R.layout.activity_traine_teachers_layout_content_layout, null);
-      TextView areaNameTextView = (TextView) view.findViewById(R.id.activity_traine_teachers_layout_content_layout_area_name_tv);
+      TextView areaNameTextView = view.findViewById(R.id.activity_traine_teachers_layout_content_layout_area_name_tv);
       ImageView moreTextView = ((ImageView) view.findViewById(R.id.activity_traine_teachers_layout_content_layout_more_tv));
       // Each loop iteration has its own resultTeacher, so every "more" button opens its own area.
       moreTextView.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class TraineTeachersActivity extends BaseListActivity<TraineTeachersPrese
           startActivity(intent);
         }
       });
-      RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.activity_traine_teacher_layout_rv);
+      RecyclerView recyclerView = view.findViewById(R.id.activity_traine_teacher_layout_rv);
 
       areaNameTextView.setText(resultTeacher.getAreaName());
       TraineTearchsAdapter traineTearchsAdapter = new TraineTearchsAdapter();
@@ -136,9 +136,9 @@ public class TraineTeachersActivity extends BaseListActivity<TraineTeachersPrese
 
       public ViewHolder(View itemView) {
         super(itemView);
-        nameTextView = (TextView) itemView.findViewById(R.id.activity_traine_teachers_list_item_layout_name_tv);
-        introductionTextView = (TextView) itemView.findViewById(R.id.activity_traine_teachers_list_item_layout_introduction_tv);
-        imageView = (ImageView) itemView.findViewById(R.id.activity_traine_teachers_list_item_layout_im);
+        nameTextView = itemView.findViewById(R.id.activity_traine_teachers_list_item_layout_name_tv);
+        introductionTextView = itemView.findViewById(R.id.activity_traine_teachers_list_item_layout_introduction_tv);
+        imageView = itemView.findViewById(R.id.activity_traine_teachers_list_item_layout_im);
       }
     }
 

@@ -33,7 +33,7 @@ public class TrainingCourseActivity extends BaseListActivity<TrainingCoursePrese
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_training_course_layout);
     initNavigationBar("培训班");
-    RecyclerView recyclerView = (RecyclerView) findViewById(R.id.activity_training_course_layout_rv);
+    RecyclerView recyclerView = findViewById(R.id.activity_training_course_layout_rv);
     // The adapter is attached before the request so the callback can reach it through
     // getRecyclerViewAdapter().
     initRecyclerView(recyclerView, new TrainingCourseAdapter(), true, 12);
