@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultPresentApply;
 import com.example.sunng.mzxf.model.ResultPresenterGift;
 import com.example.sunng.mzxf.presenter.PresenterGiftPresenter;
@@ -65,7 +66,7 @@ public class AddPresetActivity extends BaseActivity <PresenterGiftPresenter> imp
     @Override
     public void onError(String code, String msg) {
         hideProgressDialog();
-        if ("1006".equals(code) && !TextUtils.isEmpty(msg)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(msg)) {
             showAlertDialog(msg, null);
             return;
         }

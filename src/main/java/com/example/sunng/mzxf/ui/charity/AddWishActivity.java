@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultAddWish;
 import com.example.sunng.mzxf.presenter.AddWishPresenter;
 import com.example.sunng.mzxf.ui.base.BaseActivity;
@@ -39,7 +40,7 @@ public class AddWishActivity extends BaseActivity<AddWishPresenter> implements A
     @Override
     public void onError(String code, String msg) {
         hideProgressDialog();
-        if ("1006".equals(code) && !TextUtils.isEmpty(msg)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(msg)) {
             showAlertDialog(msg, null);
             return;
         }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.example.sunng.mzxf.MyApplication;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultPresentApply;
 import com.example.sunng.mzxf.model.ResultPresenterGift;
 import com.example.sunng.mzxf.presenter.PresenterGiftPresenter;
@@ -90,7 +91,7 @@ public class PresentFragment extends BaseListFragment<PresenterGiftPresenter> im
     @Override
     public void onError(String code, String msg) {
         hideProgressDialog();
-        if ("1006".equals(code)) {
+        if (BaseObserver.OPTION_ERROR.equals(code)) {
             showAlertDialog(msg, null);
             return;
         }
@@ -153,7 +154,7 @@ public class PresentFragment extends BaseListFragment<PresenterGiftPresenter> im
     @Override
     public void onOpDonaUserError(String code, String msg) {
         // Only code "1006" with a message is surfaced, as a toast. Other failures are silent.
-        if ("1006".equals(code) && !TextUtils.isEmpty(msg)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(getContext(), msg);
         }
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultPresentApply;
 import com.example.sunng.mzxf.model.ResultPresenterGift;
 import com.example.sunng.mzxf.model.local.HttpSecret;
@@ -154,7 +155,7 @@ public class PresenterDetailActivity extends BaseListActivity<PresenterGiftPrese
         // dismisses the progress dialog.
         hideProgressDialog();
 
-        if ("1006".equals(code) && !TextUtils.isEmpty(message))
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(message))
             showAlertDialog(message, null);
     }
 

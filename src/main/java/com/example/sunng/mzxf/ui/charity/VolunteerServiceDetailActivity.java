@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultVolunteerService;
 import com.example.sunng.mzxf.presenter.VolunteerServicePresenter;
 import com.example.sunng.mzxf.ui.base.BaseActivity;
@@ -113,7 +114,7 @@ public class VolunteerServiceDetailActivity extends BaseActivity<VolunteerServic
         // progress dialog.
         hideProgressDialog();
 
-        if ("1006".equals(code) && !TextUtils.isEmpty(message)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(message)) {
             ToastUtils.showToast(this, message);
         }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultWishWall;
 import com.example.sunng.mzxf.presenter.WishWallPresenter;
 import com.example.sunng.mzxf.ui.base.BaseActivity;
@@ -111,7 +112,7 @@ public class WishWallDetailActivity extends BaseActivity<WishWallPresenter> impl
         hideProgressDialog();
         // Only code 1006 with a non-empty message reaches the user. Every other error just closes
         // the progress dialog.
-        if ("1006".equals(code) && !TextUtils.isEmpty(msg)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(msg)) {
             showAlertDialog(msg, null);
         }
     }
@@ -141,7 +142,7 @@ public class WishWallDetailActivity extends BaseActivity<WishWallPresenter> impl
     @Override
     public void onReWishError(String code, String msg) {
         hideProgressDialog();
-        if ("1006".equals(code) && !TextUtils.isEmpty(msg)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(this, msg);
         }
     }

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.example.sunng.mzxf.MyApplication;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultWishWall;
 import com.example.sunng.mzxf.presenter.WishWallPresenter;
 import com.example.sunng.mzxf.ui.base.BaseListFragment;
@@ -134,7 +135,7 @@ public class WishWallFragment extends BaseListFragment<WishWallPresenter> implem
     @Override
     public void onReWishError(String code, String msg) {
         hideProgressDialog();
-        if ("1006".equals(code) && !TextUtils.isEmpty(msg)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(getContext(), msg);
         }
     }
@@ -143,7 +144,7 @@ public class WishWallFragment extends BaseListFragment<WishWallPresenter> implem
     public void onError(String code, String msg) {
         hideProgressDialog();
         // Code 1006 shows the server message. Any other code shows a fixed failure text.
-        if ("1006".equals(code)) {
+        if (BaseObserver.OPTION_ERROR.equals(code)) {
             showAlertDialog(msg, null);
         } else {
             showAlertDialog("认领失败", null);

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.example.sunng.mzxf.MyApplication;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultBranchActivity;
 import com.example.sunng.mzxf.model.ResultBranchActivityComment;
 import com.example.sunng.mzxf.model.ResultBranchTrends;
@@ -223,7 +224,7 @@ public class BranchActitiesFragment
         hideProgressDialog();
         // Only errors with code "1006" and a non-empty message are shown to the user. Other
         // failures just close the dialog.
-        if("1006".equals(code) && !TextUtils.isEmpty(errorMsg)) {
+        if(BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(errorMsg)) {
             ToastUtils.showToast(getContext(), errorMsg);
         }
     }
@@ -250,7 +251,7 @@ public class BranchActitiesFragment
     @Override
     public void onAddedCommentError(String code, String errorMsg) {
         hideProgressDialog();
-        if("1006".equals(code) && !TextUtils.isEmpty(errorMsg)) {
+        if(BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(errorMsg)) {
             ToastUtils.showToast(getContext(), errorMsg);
         }
     }

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.example.sunng.mzxf.MyApplication;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultJiaoDianTu;
 import com.example.sunng.mzxf.model.ResultMyIntegral;
 import com.example.sunng.mzxf.model.ResultYaoWen;
@@ -455,7 +456,7 @@ public class HomeFragment extends BaseListFragment<RecommendPresenter> implement
 
     @Override
     public void onOpenedXXQGError(String code, String msg) {
-        if ("1006".equals(code) && (!TextUtils.isEmpty(msg))) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && (!TextUtils.isEmpty(msg))) {
             ToastUtils.showToast(getContext(), msg);
 
         }

@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide;
 import com.example.medilibrary.media.IjkVideoView;
 import com.example.medilibrary.media.MyMediaController;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultComment;
 import com.example.sunng.mzxf.model.ResultNewsContent;
 import com.example.sunng.mzxf.model.ResultYaoWen;
@@ -348,7 +349,7 @@ public class NewsHtmlActivity extends BaseListActivity<CommentPresenter> impleme
     @Override
     public void onAddedGoodError(String code, String msg) {
         hideProgressDialog();
-        if("1006".equals(code) && !TextUtils.isEmpty(msg)) {
+        if(BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(this, msg);
         }
     }
@@ -380,7 +381,7 @@ public class NewsHtmlActivity extends BaseListActivity<CommentPresenter> impleme
     @Override
     public void onAddedCommentError(String code, String msg) {
         hideProgressDialog();
-        if("1006".equals(code) && !TextUtils.isEmpty(msg)) {
+        if(BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(this, msg);
         }
     }
@@ -421,7 +422,7 @@ public class NewsHtmlActivity extends BaseListActivity<CommentPresenter> impleme
 
     @Override
     public void onSharedNewsError(String code, String msg, SHARE_MEDIA shareMedia, UMWeb web) {
-        if("1006".equals(code) && !TextUtils.isEmpty(msg)) {
+        if(BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(this, msg);
         }
         new ShareAction(this).setPlatform(shareMedia).withMedia(web).setCallback(new UMShareListener() {
@@ -457,7 +458,7 @@ public class NewsHtmlActivity extends BaseListActivity<CommentPresenter> impleme
 
     @Override
     public void onReadedNewsNewsError(String code, String msg) {
-        if("1006".equals(code) && !TextUtils.isEmpty(msg)) {
+        if(BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(this, msg);
         }
     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultComment;
 import com.example.sunng.mzxf.model.ResultNewsContent;
 import com.example.sunng.mzxf.model.ResultYaoWen;
@@ -153,7 +154,7 @@ public class NewsHtmlFragment extends BaseListFragment<CommentPresenter> impleme
         hideProgressDialog();
         // A toast appears only for code "1006" with a non-empty message. Any other code just
         // closes the progress dialog.
-        if ("1006".equals(bCode) && !TextUtils.isEmpty(message)) {
+        if (BaseObserver.OPTION_ERROR.equals(bCode) && !TextUtils.isEmpty(message)) {
             ToastUtils.showToast(getContext(), message);
         }
     }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.example.medilibrary.media.IjkVideoView;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultComment;
 import com.example.sunng.mzxf.model.ResultNewsContent;
 import com.example.sunng.mzxf.model.ResultYaoWen;
@@ -276,7 +277,7 @@ public class NewsVideoFragment extends BaseListFragment<CommentPresenter> implem
         hideProgressDialog();
         // Only error code "1006" with a non-empty message is shown. Other failures just close the
         // progress dialog.
-        if ("1006".equals(errCode) && !TextUtils.isEmpty(errMsg))
+        if (BaseObserver.OPTION_ERROR.equals(errCode) && !TextUtils.isEmpty(errMsg))
             ToastUtils.showToast(getContext(), errMsg);
     }
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.example.sunng.mzxf.MyApplication;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.http.HttpRequestManager;
 import com.example.sunng.mzxf.model.BaseResult;
 import com.example.sunng.mzxf.model.ResultBranchActivity;
@@ -167,7 +168,7 @@ public class PublishBranchActivity extends BaseActivity<BranchActivityPresenter>
     @Override
     public void onError(String code, String error) {
         hideProgressDialog();
-        if ("1006".equals(code) && !TextUtils.isEmpty(error)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(error)) {
             showAlertDialog(error, null);
         } else {
             showAlertDialog("评论失败", null);

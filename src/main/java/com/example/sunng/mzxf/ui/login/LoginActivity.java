@@ -22,6 +22,7 @@ import com.example.sunng.mzxf.event.BootEvent;
 import com.example.sunng.mzxf.event.LoginEvent;
 import com.example.sunng.mzxf.event.LoginOutEvent;
 import com.example.sunng.mzxf.event.ReLoginEvent;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultLogin;
 import com.example.sunng.mzxf.model.local.HttpSecret;
 import com.example.sunng.mzxf.presenter.LoginPresenter;
@@ -320,7 +321,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void onLoginError(String code, String msg) {
         hideProgressDialog();
-        if ("1006".equals(code)) {
+        if (BaseObserver.OPTION_ERROR.equals(code)) {
             showAlertDialog(msg, null);
         } else {
             showAlertDialog("登录失败", null);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultSubmitFeedback;
 import com.example.sunng.mzxf.presenter.FeedbackPresenter;
 import com.example.sunng.mzxf.ui.base.BaseActivity;
@@ -48,7 +49,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements
 
         // Only error code 1006 shows the server's message. Every other code shows the generic
         // failure text.
-        if ("1006".equals(errorCode)) {
+        if (BaseObserver.OPTION_ERROR.equals(errorCode)) {
             showAlertDialog(errorMsg, null);
         } else {
             showAlertDialog("提交反馈失败", null);

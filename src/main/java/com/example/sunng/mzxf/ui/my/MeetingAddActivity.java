@@ -24,6 +24,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.example.sunng.mzxf.R;
 import com.example.sunng.mzxf.event.SelectMeetingEvent;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultMeetingDetail;
 import com.example.sunng.mzxf.model.ResultMeetingItem;
 import com.example.sunng.mzxf.model.ResultMeetingMenu;
@@ -485,7 +486,7 @@ public class MeetingAddActivity extends BaseActivity<MeetingPresenter> implement
         hideProgressDialog();
         // The server message is shown only for code "1006". Every other failure shows the generic
         // retry text.
-        if ("1006".equals(code) && !TextUtils.isEmpty(message)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(message)) {
             ToastUtils.showToast(this, message);
         } else {
             ToastUtils.showToast(this, "添加会议失败,请重试");

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultInOutCheck;
 import com.example.sunng.mzxf.model.ResultMembershipCredentials;
 import com.example.sunng.mzxf.presenter.MembershipCredentialsCheckPresenter;
@@ -75,7 +76,7 @@ public class MembershipCredentialsCheckActivity extends BaseActivity<MembershipC
         hideProgressDialog();
         // Only code "1006" shows the server's message. Every other code shows the same "审核失败"
         // text.
-        if ("1006".equals(code)) {
+        if (BaseObserver.OPTION_ERROR.equals(code)) {
             showAlertDialog(msg, null);
         } else {
             showAlertDialog("审核失败", null);

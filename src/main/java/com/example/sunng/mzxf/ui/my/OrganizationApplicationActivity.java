@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultSite;
 import com.example.sunng.mzxf.presenter.OrganizationApplicationPresenter;
 import com.example.sunng.mzxf.ui.adapter.SearchAdapter;
@@ -126,7 +127,7 @@ public class OrganizationApplicationActivity extends BaseListActivity<Organizati
         hideProgressDialog();
         // Only requestUrl "1006" shows the server's message; every other error shows the generic
         // failure text.
-        if ("1006".equals(requestUrl)) {
+        if (BaseObserver.OPTION_ERROR.equals(requestUrl)) {
             showAlertDialog(msg, null);
         } else {
             showAlertDialog("提交申请失败", null);

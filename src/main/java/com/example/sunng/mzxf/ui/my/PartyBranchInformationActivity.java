@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultMySite;
 import com.example.sunng.mzxf.presenter.PartyBranchPresenter;
 import com.example.sunng.mzxf.ui.base.BaseActivity;
@@ -64,7 +65,7 @@ public class PartyBranchInformationActivity extends BaseActivity<PartyBranchPres
         // Hides the progress shown for a phone update. Only requestUrl "1006" shows the server's
         // message.
         hideProgressDialog();
-        if ("1006".equals(requestUrl)) {
+        if (BaseObserver.OPTION_ERROR.equals(requestUrl)) {
             showAlertDialog(msg, null);
         } else {
             showAlertDialog("修改支部信息失败", null);

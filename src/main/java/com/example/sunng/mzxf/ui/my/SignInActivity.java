@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultUserSign;
 import com.example.sunng.mzxf.model.ResultUserSignListItem;
 import com.example.sunng.mzxf.model.local.UserSignDay;
@@ -124,7 +125,7 @@ public class SignInActivity extends BaseActivity<UserSignPresenter> implements U
         hideProgressDialog();
         // Only code 1006 carries a message for the user; other codes just close the progress
         // dialog.
-        if("1006".equals(code)){
+        if(BaseObserver.OPTION_ERROR.equals(code)){
             if(!TextUtils.isEmpty(error)){
                 ToastUtils.showToast(this,error);
             }

@@ -27,6 +27,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultMySite;
 import com.example.sunng.mzxf.presenter.PartyBranchPresenter;
 import com.example.sunng.mzxf.ui.base.BaseActivity;
@@ -188,7 +189,7 @@ public class UpdateBranchLocationActivity extends BaseActivity<PartyBranchPresen
     public void onError(String code, String error) {
         hideProgressDialog();
         // Code 1006 carries a message for the user; any other failure shows a fixed text.
-        if("1006".equals(code)){
+        if(BaseObserver.OPTION_ERROR.equals(code)){
             showAlertDialog(error,null);
         } else {
             showAlertDialog("修改支部信息失败",null);

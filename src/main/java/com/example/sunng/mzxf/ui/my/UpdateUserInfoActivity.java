@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.example.sunng.mzxf.R;
 import com.example.sunng.mzxf.event.UpdateUserEvent;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultLogin;
 import com.example.sunng.mzxf.presenter.UserInfoPresenter;
 import com.example.sunng.mzxf.ui.base.BaseActivity;
@@ -134,7 +135,7 @@ public class UpdateUserInfoActivity extends BaseActivity<UserInfoPresenter> impl
         hideProgressDialog();
         // Only code 1006 has a message for the user; other failures just close the progress
         // dialog.
-        if("1006".equals(code)){
+        if(BaseObserver.OPTION_ERROR.equals(code)){
             if(!TextUtils.isEmpty(error)){
                 ToastUtils.showToast(this,error);
             }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultLogin;
 import com.example.sunng.mzxf.presenter.UserInfoPresenter;
 import com.example.sunng.mzxf.ui.base.BaseActivity;
@@ -119,7 +120,7 @@ public class UpdateUserPasswordActivity extends BaseActivity<UserInfoPresenter> 
     public void onUpdateUserInfoError(String code, String message) {
         hideProgressDialog();
 
-        if ("1006".equals(code) && !TextUtils.isEmpty(message)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(message)) {
             ToastUtils.showToast(this, message);
         }
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultLogin;
 import com.example.sunng.mzxf.presenter.UserInfoPresenter;
 import com.example.sunng.mzxf.ui.base.BaseActivity;
@@ -194,7 +195,7 @@ public class UpdateUserPhoneActivity extends BaseActivity<UserInfoPresenter> imp
     public void onUpdateUserInfoError(String code, String message) {
         hideProgressDialog();
 
-        if ("1006".equals(code) && !TextUtils.isEmpty(message)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(message)) {
             ToastUtils.showToast(this, message);
         }
     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.example.sunng.mzxf.MyApplication;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultSspGroup;
 import com.example.sunng.mzxf.model.ResultSspListItem;
 import com.example.sunng.mzxf.model.local.SnapshotPageData;
@@ -299,7 +300,7 @@ public class PublishSnapshotActivity extends BaseListActivity<SnapshotPresenter>
         hideProgressDialog();
         // Only code "1006" with a non-empty message shows the server's text. Any other failure
         // shows the generic message.
-        if ("1006".equals(code) && !TextUtils.isEmpty(message)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(message)) {
             showAlertDialog(message, null);
         } else {
             showAlertDialog("发布失败", null);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultSspGroup;
 import com.example.sunng.mzxf.model.ResultSspListItem;
 import com.example.sunng.mzxf.model.local.SnapshotPageData;
@@ -310,7 +311,7 @@ public class SnapshotActivity extends BaseListActivity<SnapshotPresenter> implem
         hideProgressDialog();
         // Only code "1006" with a non-empty message is shown. Other failures just close the
         // progress dialog.
-        if ("1006".equals(code) && !TextUtils.isEmpty(message)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(message)) {
             ToastUtils.showToast(this, message);
         }
     }
@@ -332,7 +333,7 @@ public class SnapshotActivity extends BaseListActivity<SnapshotPresenter> implem
     @Override
     public void onSubmitCommentError(String code, String message) {
         hideProgressDialog();
-        if ("1006".equals(code) && !TextUtils.isEmpty(message)) {
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(message)) {
             ToastUtils.showToast(this, message);
         }
     }

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultSnapshotCommentItem;
 import com.example.sunng.mzxf.model.ResultSspListItem;
 import com.example.sunng.mzxf.presenter.SnapshotDetailPresenter;
@@ -268,7 +269,7 @@ public class SnapshotDetailActivity extends BaseListActivity<SnapshotDetailPrese
         hideProgressDialog();
         // Only error code "1006" shows the server message. Any other code closes the dialog
         // without a message.
-        if ("1006".equals(errcode)) {
+        if (BaseObserver.OPTION_ERROR.equals(errcode)) {
             if (!TextUtils.isEmpty(message)) {
                 ToastUtils.showToast(this, message);
             }
@@ -307,7 +308,7 @@ public class SnapshotDetailActivity extends BaseListActivity<SnapshotDetailPrese
     @Override
     public void onSubmitCommentError(String code, String message) {
         hideProgressDialog();
-        if ("1006".equals(code)) {
+        if (BaseObserver.OPTION_ERROR.equals(code)) {
             if (!TextUtils.isEmpty(message)) {
                 ToastUtils.showToast(this, message);
             }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultSspGroup;
 import com.example.sunng.mzxf.model.ResultSspListItem;
 import com.example.sunng.mzxf.model.local.SnapshotPageData;
@@ -220,7 +221,7 @@ public class SnapshotGroupActivity extends BaseListActivity<SnapshotPresenter> i
         hideProgressDialog();
         // Only error code "1006" shows the server message. Other codes close the dialog without a
         // message.
-        if ("1006".equals(errcode)) {
+        if (BaseObserver.OPTION_ERROR.equals(errcode)) {
             if (!TextUtils.isEmpty(message)) {
                 ToastUtils.showToast(this, message);
             }
@@ -245,7 +246,7 @@ public class SnapshotGroupActivity extends BaseListActivity<SnapshotPresenter> i
         hideProgressDialog();
         // Only error code "1006" shows the server message. Other codes close the dialog without a
         // message.
-        if ("1006".equals(code)) {
+        if (BaseObserver.OPTION_ERROR.equals(code)) {
             if (!TextUtils.isEmpty(message)) {
                 ToastUtils.showToast(this, message);
             }
