@@ -35,8 +35,8 @@ public class ChildNewsPresenter extends BasePresenter<ChildNewsView> {
         addDisposable(HttpRequestManager.getInstance().create().
                 getNews(httpSecret.getKeyCode(), siteid, menuid, httpSecret.getSiteId(), pageno, pagesize, title), new BaseObserver<List<ResultYaoWen>>() {
             @Override
-            public void onSuccess(List<ResultYaoWen> result, Integer totalCount, Integer pageNo, Integer totalPageCount, Integer pageSize, String message) {
-                baseView.onGetNews(result,totalCount,pageNo,totalPageCount, pageno);
+            public void onSuccess(List<ResultYaoWen> result, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex, String message) {
+                baseView.onGetNews(result,totalPage,totalRecords,pageSize, pageno);
             }
 
             @Override

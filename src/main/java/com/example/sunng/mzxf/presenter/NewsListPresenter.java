@@ -25,10 +25,10 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
         // and size are passed through exactly as given, including null.
         addDisposable(HttpRequestManager.getInstance().create().getZtMoreList(httpSecret.getKeyCode(), limit, page, size), new BaseObserver<List<ResultYaoWen>>() {
             @Override
-            public void onSuccess(List<ResultYaoWen> data, Integer page, Integer pageSize, Integer total, Integer currentPage, String msg) {
+            public void onSuccess(List<ResultYaoWen> data, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex, String msg) {
                 // All five list requests here report through the same onGetNews and onError. The
                 // view is therefore not told which request produced a page or an error.
-                baseView.onGetNews(data, page, pageSize, total, currentPage);
+                baseView.onGetNews(data, totalPage, totalRecords, pageSize, pageIndex);
             }
 
             @Override
@@ -46,8 +46,8 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
         // ints, so they can never be null here.
         addDisposable(HttpRequestManager.getInstance().create().yaoWen(httpSecret.getKeyCode(), httpSecret.getSiteId(), keyWords, tag, pageNum, pageSize, orderCond), new BaseObserver<List<ResultYaoWen>>() {
             @Override
-            public void onSuccess(List<ResultYaoWen> data, Integer page, Integer pageSize, Integer total, Integer currentPage, String msg) {
-                baseView.onGetNews(data, page, pageSize, total, currentPage);
+            public void onSuccess(List<ResultYaoWen> data, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex, String msg) {
+                baseView.onGetNews(data, totalPage, totalRecords, pageSize, pageIndex);
             }
 
             @Override
@@ -64,8 +64,8 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
         // Type, start time and end time are passed as given, with no format check.
         addDisposable(HttpRequestManager.getInstance().create().getNotice(httpSecret.getKeyCode(), keyWords, type, startTime, endTime, pageNum, pageSize), new BaseObserver<List<ResultYaoWen>>() {
             @Override
-            public void onSuccess(List<ResultYaoWen> data, Integer page, Integer pageSize, Integer total, Integer currentPage, String msg) {
-                baseView.onGetNews(data, page, pageSize, total, currentPage);
+            public void onSuccess(List<ResultYaoWen> data, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex, String msg) {
+                baseView.onGetNews(data, totalPage, totalRecords, pageSize, pageIndex);
             }
 
             @Override
@@ -83,8 +83,8 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
         // after keywords. Their order must match the request's parameter order.
         addDisposable(HttpRequestManager.getInstance().create().getNews(httpSecret.getKeyCode(), siteId, keywords, httpSecret.getSiteId(), page, pagesize, orderCond), new BaseObserver<List<ResultYaoWen>>() {
             @Override
-            public void onSuccess(List<ResultYaoWen> data, Integer page, Integer pageSize, Integer total, Integer currentPage, String msg) {
-                baseView.onGetNews(data, page, pageSize, total, currentPage);
+            public void onSuccess(List<ResultYaoWen> data, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex, String msg) {
+                baseView.onGetNews(data, totalPage, totalRecords, pageSize, pageIndex);
             }
 
             @Override
@@ -101,8 +101,8 @@ public class NewsListPresenter extends BasePresenter<NewsListView> {
         // Only the caller's siteId is sent. httpSecret's site id is not used here.
         addDisposable(HttpRequestManager.getInstance().create().getZtNews(httpSecret.getKeyCode(), siteId, pageNum, pageSize, keywords), new BaseObserver<List<ResultYaoWen>>() {
             @Override
-            public void onSuccess(List<ResultYaoWen> data, Integer page, Integer pageSize, Integer total, Integer currentPage, String msg) {
-                baseView.onGetNews(data, page, pageSize, total, currentPage);
+            public void onSuccess(List<ResultYaoWen> data, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex, String msg) {
+                baseView.onGetNews(data, totalPage, totalRecords, pageSize, pageIndex);
             }
 
             @Override

@@ -9,6 +9,6 @@ public interface ChildNewsView extends BaseView {
     /**
      * Paging values are boxed Integers and may need null checks before unboxing.
      */
-    void onGetNews(List<ResultYaoWen> results,Integer page, Integer pageSize, Integer totalPage, Integer totalCount);
+    void onGetNews(List<ResultYaoWen> results, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex);
     void onGetMenus(List<ResultMenu> results, String flag);
 }

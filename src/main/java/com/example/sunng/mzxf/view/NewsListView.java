@@ -9,5 +9,5 @@ public interface NewsListView extends BaseView {
     /**
      * Paged news whose boxed Integer paging values may be null.
      */
-    void onGetNews(List<ResultYaoWen> results,Integer page, Integer pageSize, Integer totalPage, Integer totalCount);
+    void onGetNews(List<ResultYaoWen> results, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex);
 }

@@ -122,10 +122,10 @@ public class NewsListActivity extends BaseListActivity<NewsListPresenter> implem
     }
 
     @Override
-    public void onGetNews(List<ResultYaoWen> data, Integer total, Integer pageCount, Integer pageSize, Integer pageIndex) {
+    public void onGetNews(List<ResultYaoWen> data, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex) {
         // The page index and total returned by the server drive the refresh and load-more state.
         // The adapter also gets pageIndex along with the rows.
-        setRefreshLoadView(pageIndex, total, false);
+        setRefreshLoadView(pageIndex, totalPage, false);
         NewsRecyclerViewAdapter adapter = (NewsRecyclerViewAdapter) getRecyclerViewAdapter();
         adapter.refresh(data, pageIndex);
         hideLoading();

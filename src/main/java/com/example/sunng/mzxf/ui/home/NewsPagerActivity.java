@@ -101,7 +101,7 @@ public class NewsPagerActivity extends BaseActivity<ChildNewsPresenter> implemen
     }
 
     @Override
-    public void onGetNews(List<ResultYaoWen> newsList, Integer totalCount, Integer rows, Integer totalPage, Integer page) {
+    public void onGetNews(List<ResultYaoWen> newsList, Integer totalPage, Integer totalRecords, Integer pageSize, Integer pageIndex) {
 
     }
 }
