@@ -230,8 +230,8 @@ public class NewsVideoFragment extends BaseListFragment<CommentPresenter> implem
     public void onDestroyView() {
         super.onDestroyView();
 
-        // Stops the ticker and releases the player of this view, since the next view builds both
-        // anew.
+        // The ticker and the player belong to this view; the next view builds both anew. The
+        // ticker is disposed before the player is released, so no tick reads a released player.
         if (mVideoDisposable != null){
             mVideoDisposable.dispose();
             mVideoDisposable = null;
@@ -241,23 +241,6 @@ public class NewsVideoFragment extends BaseListFragment<CommentPresenter> implem
             mVideoView.stopBackgroundPlay();
             mVideoView.release(true);
             mVideoView = null;
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-
-        // The ticker is disposed before the player is released, so no tick reads a released
-        // player. Nulling the field makes a repeated call skip this step.
-        if (mVideoDisposable != null){
-            mVideoDisposable.dispose();
-            mVideoDisposable = null;
-        }
-
-        if (mVideoView != null){
-            mVideoView.stopBackgroundPlay();
-            mVideoView.release(true);
         }
     }
 
