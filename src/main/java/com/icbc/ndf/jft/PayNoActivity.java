@@ -46,7 +46,7 @@ public class PayNoActivity {
         String url = Constants.JFT_SERVER_URL + "/pay/genItem";
         String orderJsonStr = "";
         try {
-            DataBean bean = initBean != null ? initBean : JSON.parseObject(orderData, DataBean.class);
+            DataBean bean = initBean;
             ArrayList<PayItemBean> payTypeSupports = bean.displayData.payTypeSupport;
             for (int i = 0; i < payTypeSupports.size(); i++) {
                 if ("04".equals(payTypeSupports.get(i).payMethodDict)) {
