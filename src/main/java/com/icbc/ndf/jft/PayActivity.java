@@ -88,6 +88,10 @@ public class PayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
+        // initUrl has reported the error and closed the page; no layout was set.
+        if (isFinishing()) {
+            return;
+        }
         initClick();
         // Cleared before any selection; only the mini program branch of getPayItems sets it again.
         PhoneApplication.getInstance().payMethod = "";
@@ -189,6 +193,9 @@ public class PayActivity extends Activity {
         // Must run before setContentView, because the layout is chosen from dataBeen.version and
         // jftDiscountInfo, which initUrl fills in.
         initUrl(params);//获取字段后，判断开启哪个版本的布局
+        if (isFinishing()) {
+            return;
+        }
 
         // The discount layout is used only when both version and jftDiscountInfo are non-empty;
         // updateMerInfo and showForceUpdateDialog test the same pair to pick matching views.
@@ -571,6 +578,12 @@ public class PayActivity extends Activity {
             LogUtil.d("JFT_SERVER_URL:" + Constants.JFT_SERVER_URL + ";Start_B2C_IP:" + com.icbc.jftpaysdk.constants.Constants.Start_B2C_IP + ";PAY_LIST_IP:" + com.icbc.jftpaysdk.constants.Constants.PAY_LIST_IP);
         } catch (Exception e) {
             e.printStackTrace();
+            // Params that can't be read are reported as JFT_PAY_ERROR_11 and the page is closed.
+            PayResultVO resultVO = new PayResultVO();
+            resultVO.tranCode = Constants.JFT_PAY_ERROR_11;
+            resultVO.tranMsg = "入参有误";
+            PayUtils.callBack.onError(resultVO);
+            finishPayActivity();
         }
 
     }

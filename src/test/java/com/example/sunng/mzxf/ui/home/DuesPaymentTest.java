@@ -122,6 +122,22 @@ public class DuesPaymentTest extends AppTest {
         assertTrue(requests.stream().anyMatch(r -> r.contains("txnAmt=30.3")));
     }
 
+    /** J17 error path: order params with a failed return code, or that can't be read, close the bank's page with 支付失败 */
+    @Test
+    public void badOrderParamsClosePayPage() {
+        PaidThePartyDuesActivity activity = openOwnDues();
+        pickMonthAndConfirm(activity, 1, "你要缴费的月份是1月");
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        for (String params : new String[]{"{\"return_code\":\"10100001\",\"return_msg\":\"订单已关闭\"}", "订单"}) {
+            ShadowToast.reset();
+            Intent intent = new Intent(started[0]).putExtra("params", params);
+            PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+            assertTrue(pay.isFinishing());
+            assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     /** J17 rules: paid, record-less, future and pre-2020 months can't be picked; submit without a month alerts */
     @Test
     public void onlyDueMonthsArePayable() {
