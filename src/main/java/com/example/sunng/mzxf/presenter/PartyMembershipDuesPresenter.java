@@ -21,8 +21,8 @@ public class PartyMembershipDuesPresenter extends BasePresenter<PartyMembershipD
 
 
     /**
-     * On success the view gets only onSetPay(). The response body and message are not read. amount
-     * is forwarded as given, with no check here.
+     * On success the view gets only onSetPay(), on failure onError. The response body and message
+     * of a success are not read. amount is forwarded as given, with no check here.
      */
     public void setPay(HttpSecret httpSecret, String payAccount, String paySource, String payWay, Double amount, String payTime){
         addDisposable(HttpRequestManager.getInstance().create()
@@ -34,7 +34,7 @@ public class PartyMembershipDuesPresenter extends BasePresenter<PartyMembershipD
 
             @Override
             public void onError(String status, String message) {
-
+                baseView.onError(status, message);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.example.sunng.mzxf.ui.my;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.example.sunng.mzxf.R;
+import com.example.sunng.mzxf.http.BaseObserver;
 import com.example.sunng.mzxf.model.ResultSitePaidedList;
 import com.example.sunng.mzxf.presenter.PartyMembershipDuesPresenter;
 import com.example.sunng.mzxf.ui.base.BaseListActivity;
@@ -207,7 +209,14 @@ public class PartyMembershipDuesActivity extends BaseListActivity<PartyMembershi
 
     @Override
     public void onError(String code, String message) {
-
+        // Only setPay reports here. A refused request shows the server's message, any other
+        // failure the generic text.
+        hideProgressDialog();
+        if (BaseObserver.OPTION_ERROR.equals(code) && !TextUtils.isEmpty(message)) {
+            showAlertDialog(message, null);
+        } else {
+            showAlertDialog("设置失败", null);
+        }
     }
 
     /**

@@ -59,6 +59,19 @@ public class PartyMembershipDuesActivityTest extends AppTest {
         assertTrue(texts(row(rv, "王五")).containsAll(List.of("30.0", "未交")));
     }
 
+    /** J19 error path: setPay can't reach the server → "设置失败" */
+    @Test
+    public void failedSetPayIsShown() {
+        PartyMembershipDuesActivity activity = open();
+        RecyclerView rv = activity.findViewById(R.id.activity_party_membership_dues_layout_rv);
+        row(rv, "李四").findViewById(R.id.activity_party_membership_dues_list_item_layout_edit_im).performClick();
+        View content = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("edit")).getView();
+        ((EditText) content.findViewById(R.id.fragment_party_membersship_dues_dialog_content_layout)).setText("30");
+        server.stop();
+        content.findViewById(R.id.fragment_party_membersship_dues_dialog_layout_submit_tv).performClick();
+        waitFor(() -> "设置失败".equals(alertText(activity)));
+    }
+
     /** J19 rules: the edit icon opens the dialog for its row only; ticks don't carry over to another month */
     @Test
     public void editIconAndMonthChange() {
