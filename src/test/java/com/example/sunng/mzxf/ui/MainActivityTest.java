@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,5 +61,20 @@ public class MainActivityTest extends AppTest {
         assertEquals("开通e钱包", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("data").endsWith("/files/dsxx/h5/html/epay.html?keyCode=" + KEY_CODE));
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) == null);
+    }
+
+    /** J4: the e-wallet dialog is rebuilt with its button when the screen is recreated, e.g. on rotation */
+    @Test
+    public void eWalletDialogSurvivesRecreation() {
+        login();
+        JsonObject epay = server.collection("epay").get(0);
+        epay.addProperty("show", true);
+        epay.addProperty("hadEpay", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        String tag = "main_" + MainActivity.class.getName();
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag(tag) != null);
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+        assertEquals(View.VISIBLE, dialog.getDialog().findViewById(R.id.iv_sure).getVisibility());
     }
 }

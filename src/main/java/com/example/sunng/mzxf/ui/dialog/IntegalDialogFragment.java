@@ -38,9 +38,27 @@ public class IntegalDialogFragment extends DialogFragment {
 
     private String keyCode;
 
+    /**
+     * Used by the framework when it recreates the dialog; onCreate reads the values back from the
+     * arguments.
+     */
+    public IntegalDialogFragment() {
+    }
+
     public IntegalDialogFragment(boolean had, String key) {
         hadEpay = had;
         keyCode = key;
+        Bundle args = new Bundle();
+        args.putBoolean("hadEpay", had);
+        args.putString("keyCode", key);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hadEpay = requireArguments().getBoolean("hadEpay");
+        keyCode = requireArguments().getString("keyCode");
     }
 
     public static IntegalDialogFragment newInstance(boolean had, String key) {
