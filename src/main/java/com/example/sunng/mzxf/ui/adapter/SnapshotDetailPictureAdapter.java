@@ -19,6 +19,8 @@ import com.example.sunng.mzxf.utils.DateUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -34,6 +36,11 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 public class SnapshotDetailPictureAdapter extends RecyclerView.Adapter<SnapshotDetailPictureAdapter.SnapshotPictureHolder> {
 
     public ArrayList<SnapshotResourceItem> data = new ArrayList<>();
+
+    /**
+     * The progress timers of all holders built here, stopped when the adapter leaves its list.
+     */
+    private final CompositeDisposable mTimers = new CompositeDisposable();
 
     /**
      * Replaces all content, with images first and then videos. For example, 2 images and 1 video
@@ -73,7 +80,9 @@ public class SnapshotDetailPictureAdapter extends RecyclerView.Adapter<SnapshotD
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        return new SnapshotPictureHolder(routeView);
+        SnapshotPictureHolder holder = new SnapshotPictureHolder(routeView);
+        mTimers.add(holder.mProgressDisposable);
+        return holder;
     }
 
     @Override
@@ -113,6 +122,12 @@ public class SnapshotDetailPictureAdapter extends RecyclerView.Adapter<SnapshotD
         holder.videoView.pause();
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        mTimers.clear();
+    }
+
     /**
      * Listeners and the progress timer are attached once per holder in the constructor, not on
      * every bind.
@@ -135,6 +150,7 @@ public class SnapshotDetailPictureAdapter extends RecyclerView.Adapter<SnapshotD
          * Gates the play/pause button until the player has reported prepared.
          */
         private boolean isInitVideo = false;
+        private Disposable mProgressDisposable;
 
         public SnapshotPictureHolder(View itemView) {
             super(itemView);
@@ -194,7 +210,7 @@ public class SnapshotDetailPictureAdapter extends RecyclerView.Adapter<SnapshotD
             });
 
             // Refreshes the playback position once per second
-            Flowable.interval(1, TimeUnit.SECONDS)
+            mProgressDisposable = Flowable.interval(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
