@@ -19,6 +19,13 @@ import java.util.List;
 public class FeatureNewsSecondSkeletonAdapter extends RecyclerView.Adapter<FeatureNewsSecondSkeletonAdapter.ViewHolder> {
     private List<ResultYaoWen> mDataSource = new ArrayList<>();
 
+    /**
+     * Replaces the entries, one placeholder row each, then redraws the list.
+     */
+    public void refresh(List<ResultYaoWen> dataSource) {
+        mDataSource = dataSource;
+        notifyDataSetChanged();
+    }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
